@@ -1,0 +1,84 @@
+package Model;
+
+import NeuralNetwork.Layer;
+import NeuralNetwork.NeuralNetwork_2;
+import NeuralNetwork.Neuron;
+
+import org.jscience.mathematics.functions.Constant;
+import org.jscience.mathematics.functions.Function;
+import org.jscience.mathematics.functions.Polynomial;
+import org.jscience.mathematics.numbers.Float64;
+
+/**
+ * Turns a neuron of an Ivakhnenko network into an explicit polynomial of the input variables.
+ */
+public class Regression {
+
+	public Neuron getLast (NeuralNetwork_2 nn){
+		Layer lastLr = nn.getLayer(nn.numLayers()-1);
+		Neuron lastNr = lastLr.get(lastLr.size()-1);
+		return lastNr;
+	}
+	
+	/**
+	 * Recursively expands the given neuron into a polynomial of the input variables.
+	 * @param n the neuron to expand
+	 */
+	public Polynomial explode(Neuron n) throws OutOfMemoryError{
+		Polynomial r1, r2, first,second,third,fourth,fifth,sixth,res;
+		// Any neuron outside layer 0 needs at least six parameters; only indices 0 to 5 are read.
+		double[] params = n.getParams();
+		
+		// Layer 0 ends the recursion: the neuron becomes the variable " X" followed by its number.
+		if(n.getLayer()==0){
+			Function.Variable xn = Function.Variable.valueOf(" X"+n.getNumber());
+			return (Polynomial) Polynomial.valueOf(Float64.ONE,xn);
+		}
+
+		// Each parent is expanded separately, so an ancestor shared by several paths is expanded
+		// once per path.
+		r1 = this.explode(n.getFather1());
+		r2 = this.explode(n.getFather2());
+		// Each coefficient is built as a term coefficient times a variable named " 1", not as a
+		// Constant.
+		Function.Variable xn = Function.Variable.valueOf(" 1");
+		Polynomial afirst = (Polynomial) Polynomial.valueOf(Float64.valueOf(params[0]),xn);
+		Polynomial asecond = (Polynomial) Polynomial.valueOf(Float64.valueOf(params[1]),xn);
+		Polynomial athird = (Polynomial) Polynomial.valueOf(Float64.valueOf(params[2]),xn);
+		Polynomial afourth = (Polynomial) Polynomial.valueOf(Float64.valueOf(params[3]),xn);
+		Polynomial afifth = (Polynomial) Polynomial.valueOf(Float64.valueOf(params[4]),xn);
+		Polynomial asixth = (Polynomial) Polynomial.valueOf(Float64.valueOf(params[5]),xn);
+			/*
+			 * p0*r1*r2 + p1*r1^2 + p2*r2^2 + p3*r1 + p4*r2 + p5
+			 */
+			first = (Polynomial) afirst.times(r1.times(r2));
+			second = (Polynomial) asecond.times(r1.pow(2));
+			third = (Polynomial) athird.times(r2.pow(2));
+			fourth = (Polynomial) afourth.times(r1);
+			fifth = (Polynomial) afifth.times(r2);
+			sixth = asixth;
+			res = (Polynomial) first.plus(second).plus(third).plus(fourth).plus(fifth).plus(sixth);
+			
+			System.out.println("res = "+res);
+			
+			return res; 
+	}
+	
+	/**
+	 * Scales a polynomial by a Constant coefficient, unlike explode, which uses the " 1" variable.
+	 */
+	public Polynomial doprod (double coeff, Polynomial poli){
+		Constant coef = Constant.valueOf(Float64.valueOf(coeff));
+		Polynomial result = (Polynomial) poli.times(coef);
+		return result;
+	}
+	public Polynomial prod (Polynomial i, Polynomial j){
+		Polynomial result = (Polynomial) i.times(j);
+		return result;
+	}
+	public Polynomial quad (Polynomial poli){
+		Polynomial result = (Polynomial) poli.pow(2);
+		return result;
+	}
+	
+}

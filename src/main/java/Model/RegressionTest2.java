@@ -1,0 +1,142 @@
+package Model;
+
+import NeuralNetwork.FLNbiquadratic;
+import NeuralNetwork.HLNbiquadratic;
+import NeuralNetwork.Neuron;
+
+import junit.framework.TestCase;
+
+import org.jscience.mathematics.functions.Function;
+import org.jscience.mathematics.functions.Polynomial;
+import org.jscience.mathematics.numbers.Float64;
+
+/**
+ * Exercises Regression on polynomials and on a fixed network of biquadratic neurons. Nothing is
+ * asserted, so each test passes unless a call throws.
+ */
+public class RegressionTest2 extends TestCase {
+
+	Regression reg;
+	
+	public void testQuad() {
+		Function.Variable x1 = Function.Variable.valueOf("x1");
+		Function.Variable x2 = Function.Variable.valueOf("x2");
+		Function.Variable x3 = Function.Variable.valueOf("x3");
+		
+		Polynomial p1 = Polynomial.valueOf(Float64.ONE, x1);
+		Polynomial p2 = Polynomial.valueOf(Float64.ONE, x2);
+		Polynomial p3 = Polynomial.valueOf(Float64.ONE, x3);
+		
+		Polynomial psum = (Polynomial) p1.plus(p2.plus(p3));
+		// (x1+x2+x3)^8 expands to 45 distinct degree-8 monomials (10 choose 2), which gives quad a
+		// dense three-variable input.
+		Polynomial ppow = (Polynomial) psum.pow(8);  //poly sum to the power 8
+		
+		reg.quad(ppow);
+
+	}
+	
+	
+	public void testProd() {
+		
+		Function.Variable x1 = Function.Variable.valueOf("x1");
+		Function.Variable x2 = Function.Variable.valueOf("x2");
+		Function.Variable x3 = Function.Variable.valueOf("x3");
+				
+		Polynomial p1 = Polynomial.valueOf(Float64.ONE, x1);
+		Polynomial p2 = Polynomial.valueOf(Float64.ONE, x2);
+		Polynomial p3 = Polynomial.valueOf(Float64.ONE, x3);
+		
+		Polynomial plus1 = (Polynomial) p1.plus(p2);
+		Polynomial plus2 = (Polynomial) p2.plus(p3);
+		Polynomial plus3 = (Polynomial) p1.plus(p3);
+		
+		Polynomial prod = reg.prod(plus1,plus2);
+		// The result is (x1+x2)(x2+x3)(x1+x3), a degree-3 polynomial in all three variables.
+		Polynomial prod2 = reg.prod(prod,plus3);
+		double coeff = 0.456;
+		reg.doprod(coeff,prod2);
+		
+		
+	}
+	
+	
+	public void testWNeur() throws Exception{
+		
+	      //first layer neurons
+		Neuron n0 = new FLNbiquadratic(0);
+        Neuron n1 = new FLNbiquadratic(1);
+        Neuron n2 = new FLNbiquadratic(2);
+        Neuron n3 = new FLNbiquadratic(3);
+        
+        //second layer neurons
+        Neuron n4 = new HLNbiquadratic(0,1,n0,n1);
+        Neuron n5 = new HLNbiquadratic(1,1,n1,n2);
+        Neuron n6 = new HLNbiquadratic(2,1,n2,n3);
+        
+        //third layer neurons
+        Neuron n7 = new HLNbiquadratic(0,2,n4,n5);
+        Neuron n8 = new HLNbiquadratic(1,2,n5,n6);
+        // n9 reads the same two inputs as n7, so n8 and n9 share n5 as a common ancestor.
+        Neuron n9 = new HLNbiquadratic(2,2,n4,n5);
+        
+        //out layer neurons
+        Neuron n10 = new HLNbiquadratic(0,3,n7,n8);
+        Neuron n11 = new HLNbiquadratic(1,3,n8,n9);
+        
+        //exit neuron
+        Neuron n12 = new HLNbiquadratic(0,4,n10,n11);
+      
+        //params for HLN
+        double[] params1 = {0.1,0.2,0.3,0.4};
+        
+        // Only the HLN neurons get parameters. The four first-layer neurons get none, and the same
+        // array is passed to every one.
+        n4.setParams(params1);
+        n5.setParams(params1);
+        n6.setParams(params1);
+        n7.setParams(params1);
+        n8.setParams(params1);
+        n9.setParams(params1);
+        n10.setParams(params1);
+        n11.setParams(params1);
+        n12.setParams(params1);
+      
+        // Each explode starts one layer deeper, so the printed polynomials grow with depth. The
+        // n11 result is not kept.
+        Polynomial try1 = reg.explode(n0);
+        print(try1);
+        Polynomial try2 = reg.explode(n4);
+        print(try2);
+        Polynomial try3 = reg.explode(n7);
+        print(try3);
+        Polynomial try4 = reg.explode(n10);
+        print(try4);
+        reg.explode(n11);
+
+		
+	}
+	
+	private void print(Polynomial p){
+		System.out.println(p);
+	}
+
+	/*
+	 * @see TestCase#setUp()
+	 */
+	@Override
+	protected void setUp() throws Exception {
+		super.setUp();
+		// JUnit runs setUp before every test method, so each test gets a fresh Regression.
+		reg = new Regression();
+	}
+
+	/*
+	 * @see TestCase#tearDown()
+	 */
+	@Override
+	protected void tearDown() throws Exception {
+		super.tearDown();
+	}
+
+}
