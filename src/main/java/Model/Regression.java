@@ -4,15 +4,30 @@ import NeuralNetwork.Layer;
 import NeuralNetwork.NeuralNetwork_2;
 import NeuralNetwork.Neuron;
 
-import org.jscience.mathematics.functions.Constant;
-import org.jscience.mathematics.functions.Function;
-import org.jscience.mathematics.functions.Polynomial;
-import org.jscience.mathematics.numbers.Float64;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.jscience.mathematics.function.Constant;
+import org.jscience.mathematics.function.Polynomial;
+import org.jscience.mathematics.function.Variable;
+import org.jscience.mathematics.number.Float64;
 
 /**
  * Turns a neuron of an Ivakhnenko network into an explicit polynomial of the input variables.
  */
 public class Regression {
+
+	/**
+	 * One variable object per symbol: JScience multiplies terms only when variables of the same
+	 * symbol are the same object.
+	 */
+	private Map<String, Variable<Float64>> variables = new HashMap<String, Variable<Float64>>();
+
+	private Variable<Float64> variable(String symbol){
+		if(!variables.containsKey(symbol))
+			variables.put(symbol, new Variable.Local<Float64>(symbol));
+		return variables.get(symbol);
+	}
 
 	public Neuron getLast (NeuralNetwork_2 nn){
 		Layer lastLr = nn.getLayer(nn.numLayers()-1);
@@ -31,7 +46,7 @@ public class Regression {
 		
 		// Layer 0 ends the recursion: the neuron becomes the variable " X" followed by its number.
 		if(n.getLayer()==0){
-			Function.Variable xn = Function.Variable.valueOf(" X"+n.getNumber());
+			Variable<Float64> xn = variable(" X"+n.getNumber());
 			return (Polynomial) Polynomial.valueOf(Float64.ONE,xn);
 		}
 
@@ -41,7 +56,7 @@ public class Regression {
 		r2 = this.explode(n.getFather2());
 		// Each coefficient is built as a term coefficient times a variable named " 1", not as a
 		// Constant.
-		Function.Variable xn = Function.Variable.valueOf(" 1");
+		Variable<Float64> xn = variable(" 1");
 		Polynomial afirst = (Polynomial) Polynomial.valueOf(Float64.valueOf(params[0]),xn);
 		Polynomial asecond = (Polynomial) Polynomial.valueOf(Float64.valueOf(params[1]),xn);
 		Polynomial athird = (Polynomial) Polynomial.valueOf(Float64.valueOf(params[2]),xn);

@@ -6,9 +6,9 @@ import NeuralNetwork.Neuron;
 
 import junit.framework.TestCase;
 
-import org.jscience.mathematics.functions.Function;
-import org.jscience.mathematics.functions.Polynomial;
-import org.jscience.mathematics.numbers.Float64;
+import org.jscience.mathematics.function.Polynomial;
+import org.jscience.mathematics.function.Variable;
+import org.jscience.mathematics.number.Float64;
 
 /**
  * Exercises Regression on polynomials and on a fixed network of biquadratic neurons. Nothing is
@@ -19,9 +19,9 @@ public class RegressionTest2 extends TestCase {
 	Regression reg;
 	
 	public void testQuad() {
-		Function.Variable x1 = Function.Variable.valueOf("x1");
-		Function.Variable x2 = Function.Variable.valueOf("x2");
-		Function.Variable x3 = Function.Variable.valueOf("x3");
+		Variable<Float64> x1 = new Variable.Local<Float64>("x1");
+		Variable<Float64> x2 = new Variable.Local<Float64>("x2");
+		Variable<Float64> x3 = new Variable.Local<Float64>("x3");
 		
 		Polynomial p1 = Polynomial.valueOf(Float64.ONE, x1);
 		Polynomial p2 = Polynomial.valueOf(Float64.ONE, x2);
@@ -39,9 +39,9 @@ public class RegressionTest2 extends TestCase {
 	
 	public void testProd() {
 		
-		Function.Variable x1 = Function.Variable.valueOf("x1");
-		Function.Variable x2 = Function.Variable.valueOf("x2");
-		Function.Variable x3 = Function.Variable.valueOf("x3");
+		Variable<Float64> x1 = new Variable.Local<Float64>("x1");
+		Variable<Float64> x2 = new Variable.Local<Float64>("x2");
+		Variable<Float64> x3 = new Variable.Local<Float64>("x3");
 				
 		Polynomial p1 = Polynomial.valueOf(Float64.ONE, x1);
 		Polynomial p2 = Polynomial.valueOf(Float64.ONE, x2);
