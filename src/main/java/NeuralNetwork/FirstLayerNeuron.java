@@ -1,9 +1,11 @@
 package NeuralNetwork;
 
+import java.io.Serializable;
+
 /**
  * Input-layer neuron with no parents and no fitted parameters.
  */
-public abstract class FirstLayerNeuron{
+public abstract class FirstLayerNeuron implements Serializable{
 	
 	protected int number;
 	protected int layer;

@@ -1,9 +1,11 @@
 package NeuralNetwork;
 
+import java.io.Serializable;
+
 /**
  * A neuron fed by two parents, p1 and p2, from the previous layer.
  */
-public abstract class HiddenLayerNeuron {
+public abstract class HiddenLayerNeuron implements Serializable {
 	protected double[] params;
 	protected int number;
 	protected int layer;

@@ -1,10 +1,11 @@
 package NeuralNetwork;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class Layer {
+public class Layer implements Serializable {
 	private int layer;
 	/**
 	 * Holds Neuron objects in position order.

@@ -4,6 +4,7 @@ import DataHandler.Options;
 
 import Jama.Matrix;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -20,7 +21,7 @@ import java.util.List;
  * any abstract method correctly for the kind of activation function chosen.
  */
 
-public abstract class NeuralNetwork_2{
+public abstract class NeuralNetwork_2 implements Serializable{
     	/**
     	 * The index in this list equals the layer number given to Layer and read back via
     	 * net.get(n-1).
