@@ -174,6 +174,14 @@ public class BackPropPanel extends JPanel {
 					executeActionPerformed(evt);
 				}
 			});			
+
+			oldCOD.setEditable(false);
+			oldCOD.setBounds(new Rectangle(dimx/100, dimy*5/100 + 50  + 160, 400, 22));
+			add(oldCOD);
+
+			newCOD.setEditable(false);
+			newCOD.setBounds(new Rectangle(dimx/100, dimy*5/100 + 50  + 190, 400, 22));
+			add(newCOD);
 						
 			enterPath.setText("Insert the filepath of the test set");
 			enterPath.setPreferredSize(new java.awt.Dimension(220, 16));
@@ -259,7 +267,7 @@ public class BackPropPanel extends JPanel {
 		double COD = 0;
 		
 		try {
-			output = d.acquireTestData(f.getCanonicalPath(), false,new Options());
+			output = d.acquireTestData(f.getCanonicalPath(), false, op);
 		} catch (IOException e1) {
 			JOptionPane.showMessageDialog(this, "File selected is not valid", "WARNING", JOptionPane.ERROR_MESSAGE);
 			e1.printStackTrace();

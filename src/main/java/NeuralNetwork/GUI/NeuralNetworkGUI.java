@@ -636,6 +636,7 @@ public class NeuralNetworkGUI extends JFrame  {
     	tp.addTab( Messages.getString("NeuralNetworkGUI.74"), null, predPanel, Messages.getString("NeuralNetworkGUI.75") ); //$NON-NLS-1$ //$NON-NLS-2$
     	tp.addTab( Messages.getString("NeuralNetworkGUI.76"), null, valPanel, Messages.getString("NeuralNetworkGUI.77") ); //$NON-NLS-1$ //$NON-NLS-2$
     	tp.addTab( Messages.getString("NeuralNetworkGUI.78"), null, regPanel, Messages.getString("NeuralNetworkGUI.79") ); //$NON-NLS-1$ //$NON-NLS-2$
+    	tp.addTab( Messages.getString("NeuralNetworkGUI.81"), null, backPanel, Messages.getString("NeuralNetworkGUI.82") ); //$NON-NLS-1$ //$NON-NLS-2$
     	tp.setSelectedComponent( neurPanel );
     	tp.repaint();
     	c.setLayout( new BorderLayout() );
