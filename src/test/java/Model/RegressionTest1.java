@@ -3,7 +3,12 @@ package Model;
 import NeuralNetwork.FLNivakhnenko;
 import NeuralNetwork.GUI.WaitDialogReg;
 import NeuralNetwork.HLNivakhnenko;
+import NeuralNetwork.Layer;
+import NeuralNetwork.NNivakhnenko;
+import NeuralNetwork.NeuralNetworkTest;
 import NeuralNetwork.Neuron;
+
+import Jama.Matrix;
 
 import junit.framework.TestCase;
 
@@ -99,6 +104,26 @@ public class RegressionTest1 extends TestCase{
 		this.print(try4);
 		// The deepest call here; its result is not printed.
 		reg.explode(n11);
+	}
+	
+	/**
+	 * As the Regression tab does: the last neuron of a trained network, expanded and evaluated at
+	 * a row with " 1" at 1, gives the network's output.
+	 */
+	public void testExplodeTrainedNetwork() throws Exception {
+		Matrix m = NeuralNetworkTest.data();
+		NNivakhnenko nn = new NNivakhnenko();
+		nn.learn(m.copy(), 20, 0.7);
+		Layer lr = nn.getLayer(nn.numLayers()-1);
+		Polynomial p = reg.explode(lr.get(lr.size()-1));
+		for (int i = 0; i < 3; i++) {
+			double[] row = NeuralNetworkTest.row(m, i);
+			p.getVariable(" 1").set(Float64.ONE);
+			for (int j = 0; j < row.length; j++)
+				p.getVariable(" X"+j).set(Float64.valueOf(row[j]));
+			double y = nn.evaluate(row);
+			assertEquals(y, ((Float64) p.evaluate()).doubleValue(), 1e-9 * Math.abs(y));
+		}
 	}
 	
 	private void print (Polynomial p){

@@ -1,6 +1,17 @@
 package Model;
 
+import DataHandler.InputHandler;
+import DataHandler.Options;
+
 import Jama.Matrix;
+
+import NeuralNetwork.NNivakhnenko;
+import NeuralNetwork.NeuralNetworkTest;
+
+import XML.DatiXML;
+
+import java.io.File;
+import java.io.PrintWriter;
 
 import junit.framework.Assert;
 import junit.framework.TestCase;
@@ -59,5 +70,68 @@ public class ValidationTest extends TestCase {
 	
 	public void print(String s){
 		System.out.println(s);
+	}
+
+	/**
+	 * Writes m as tab-separated text, with a header line when header is true.
+	 */
+	static File tabFile(Matrix m, boolean header) throws Exception {
+		File f = File.createTempFile("test", ".txt");
+		PrintWriter pw = new PrintWriter(f);
+		if (header)
+			pw.println("a\tb\tc\td\ty");
+		for (int i = 0; i < m.getRowDimension(); i++) {
+			String line = "" + m.get(i, 0);
+			for (int j = 1; j < m.getColumnDimension(); j++)
+				line += "\t" + m.get(i, j);
+			pw.print(line + "\n");
+		}
+		pw.close();
+		return f;
+	}
+
+	static File xmlFile(Matrix m) throws Exception {
+		File f = File.createTempFile("test", ".xml");
+		new DatiXML().writeXMLData(f, "table", "Foglio1", new String[] {"a", "b", "c", "d", "y"}, m, new int[] {0, 1, 2, 3, 4});
+		return f;
+	}
+
+	public void testAcquireTestDataTakesLogarithmsWhenLogOut() throws Exception {
+		Matrix m = NeuralNetworkTest.data();
+		File[] files = { tabFile(m, false), xmlFile(m) };
+		for (int k = 0; k < files.length; k++) {
+			for (int log = 0; log < 2; log++) {
+				Options op = new Options();
+				op.setLogOut(log == 1);
+				double[] y = d.acquireTestData(files[k].getPath(), false, op);
+				assertEquals(m.getRowDimension(), y.length);
+				for (int i = 0; i < y.length; i++)
+					assertEquals(files[k].getName(), log == 1 ? Math.log(m.get(i, 4)) : m.get(i, 4), y[i], 1e-12);
+			}
+			files[k].delete();
+		}
+	}
+
+	/**
+	 * As the Validation tab does: a network trained on normalized inputs is evaluated on the raw
+	 * test set, which multipleEval normalizes again; a tab-separated set may have a header line.
+	 */
+	public void testValidateNormalizedNetwork() throws Exception {
+		Matrix m = NeuralNetworkTest.data();
+		Options op = new Options();
+		op.setNorm(true);
+		Matrix norm = new InputHandler().normalizeIn(m.copy());
+		NNivakhnenko nn = new NNivakhnenko();
+		nn.setOpts(op);
+		nn.learn(norm.copy(), 20, 0.7);
+		File[] files = { tabFile(m, true), xmlFile(m) };
+		for (int k = 0; k < files.length; k++) {
+			double[] ypred = d.multipleEval(files[k].getPath(), nn, op);
+			for (int i = 0; i < ypred.length; i++)
+				assertEquals(nn.evaluate(NeuralNetworkTest.row(norm, i)), ypred[i], 1e-12);
+			double[] yreal = m.getMatrix(0, 19, 4, 4).getColumnPackedCopy();
+			assertTrue(d.calculateCOD(ypred, yreal, d.getMean(yreal)) > 0.9);
+			files[k].delete();
+		}
 	}
 }

@@ -1,0 +1,86 @@
+package NeuralNetwork;
+
+import Jama.Matrix;
+
+import XML.ModelConverter;
+import XML.XMLNetReader;
+
+import java.io.File;
+
+import junit.framework.TestCase;
+
+/**
+ * Trains each kind of network, saves and loads it as NET.xml, and runs backpropagation on it.
+ */
+public class NeuralNetworkTest extends TestCase {
+
+	/**
+	 * 20 rows of four inputs and an output; an Ivakhnenko network learns it in three hidden
+	 * layers.
+	 */
+	public static Matrix data() {
+		double[][] d = new double[20][5];
+		for (int i = 0; i < d.length; i++) {
+			d[i][0] = i % 5 + 1;
+			d[i][1] = (i * 3) % 7 + 1;
+			d[i][2] = (i * 2) % 3 + 1;
+			d[i][3] = i % 4 + 1;
+			d[i][4] = d[i][0] * d[i][1] + d[i][2] * d[i][3] + ((i * 7) % 5) * 0.1;
+		}
+		return new Matrix(d);
+	}
+
+	public static double[] row(Matrix m, int i) {
+		return m.getMatrix(i, i, 0, m.getColumnDimension() - 2).getRowPackedCopy();
+	}
+
+	public void testLearnSaveAndLoadEachKind() throws Exception {
+		Matrix m = data();
+		NeuralNetwork_2[] nets = { new NNivakhnenko(), new NNbiquadratic(), new NNexponential() };
+		File f = File.createTempFile("net", ".NET.xml");
+		for (int k = 0; k < nets.length; k++) {
+			NeuralNetwork_2 nn = nets[k];
+			nn.learn(m.copy(), 20, 0.7);
+			assertTrue(nn.numLayers() > 1);
+			assertEquals(1, nn.getLayer(nn.numLayers() - 1).size());
+			assertEquals(nn.numLayers() + 1, nn.getErrors().length);
+			double sq = 0, var = 0;
+			for (int i = 0; i < m.getRowDimension(); i++) {
+				sq += Math.pow(nn.evaluate(row(m, i)) - m.get(i, 4), 2);
+				var += Math.pow(m.get(i, 4) - 20, 2);
+			}
+			assertTrue(nn.getActivationFunctionName(), sq < var / 10);
+
+			new ModelConverter().covertNN(nn, f);
+			NeuralNetwork_2 back = new XMLNetReader().readNet(f);
+			assertEquals(nn.getActivationFunctionName(), back.getActivationFunctionName());
+			assertEquals(nn.numLayers(), back.numLayers());
+			for (int i = 0; i < m.getRowDimension(); i++)
+				assertEquals(nn.evaluate(row(m, i)), back.evaluate(row(m, i)), 1e-9);
+		}
+		f.delete();
+	}
+
+	public void testEvaluateRejectsWrongInputSize() throws Exception {
+		NeuralNetwork_2 nn = new NNivakhnenko();
+		nn.learn(data(), 20, 0.7);
+		try {
+			nn.evaluate(new double[3]);
+			fail();
+		} catch (IllegalArgumentException e) {
+		}
+	}
+
+	public void testBackPropagationChangesIvakhnenkoNetwork() throws Exception {
+		Matrix m = data();
+		NeuralNetwork_2 nn = new NNivakhnenko();
+		nn.learn(m.copy(), 20, 0.7);
+		Neuron out = nn.getLayer(nn.numLayers() - 1).get(0);
+		double[] before = (double[]) out.getParams().clone();
+		double y = nn.evaluate(row(m, 0));
+		double[] output = m.getMatrix(0, 19, 4, 4).getColumnPackedCopy();
+		new BackPropagation(nn, m.getMatrix(0, 19, 0, 3), output).execute();
+		assertFalse(java.util.Arrays.equals(before, out.getParams()));
+		assertTrue(y != nn.evaluate(row(m, 0)));
+	}
+}
