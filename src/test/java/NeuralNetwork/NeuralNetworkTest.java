@@ -71,16 +71,24 @@ public class NeuralNetworkTest extends TestCase {
 		}
 	}
 
-	public void testBackPropagationChangesIvakhnenkoNetwork() throws Exception {
+	/**
+	 * As the Backpropagation tab does, on one row: the output neuron moves each coefficient by
+	 * 0.0001 times the error times the term it multiplies.
+	 */
+	public void testBackPropagationUpdatesIvakhnenkoNetwork() throws Exception {
 		Matrix m = data();
 		NeuralNetwork_2 nn = new NNivakhnenko();
 		nn.learn(m.copy(), 20, 0.7);
 		Neuron out = nn.getLayer(nn.numLayers() - 1).get(0);
 		double[] before = (double[]) out.getParams().clone();
 		double y = nn.evaluate(row(m, 0));
-		double[] output = m.getMatrix(0, 19, 4, 4).getColumnPackedCopy();
-		new BackPropagation(nn, m.getMatrix(0, 19, 0, 3), output).execute();
-		assertFalse(java.util.Arrays.equals(before, out.getParams()));
-		assertTrue(y != nn.evaluate(row(m, 0)));
+		double a = out.getFather1().getActivation(), b = out.getFather2().getActivation();
+		double step = 0.0001 * (m.get(0, 4) - y);
+		new BackPropagation(nn, m.getMatrix(0, 0, 0, 3), new double[] {m.get(0, 4)}).execute();
+		double[] after = out.getParams();
+		double[] terms = {a * b, a * a, b * b, a, b};
+		for (int k = 0; k < terms.length; k++)
+			assertEquals(before[k] + step * terms[k], after[k], 1e-12);
+		assertTrue(Math.abs(nn.evaluate(row(m, 0)) - y) > 1e-9);
 	}
 }
