@@ -175,11 +175,9 @@ public class BackPropPanel extends JPanel {
 				}
 			});			
 
-			oldCOD.setEditable(false);
 			oldCOD.setBounds(new Rectangle(dimx/100, dimy*5/100 + 50  + 160, 400, 22));
 			add(oldCOD);
 
-			newCOD.setEditable(false);
 			newCOD.setBounds(new Rectangle(dimx/100, dimy*5/100 + 50  + 190, 400, 22));
 			add(newCOD);
 						
