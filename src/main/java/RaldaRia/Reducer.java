@@ -652,8 +652,8 @@ private void StartComputingButtonMouseReleased(MouseEvent evt,int type){
 		}
 		// After valid input, an alert left open from an earlier attempt is closed.
 		if(AlertDialog!=null)AlertDialog.dispose();
-		// Drops the last (destination) column: with 5 columns, PCA and GA get columns 0 to 3. The
-		// wrapper below gets the full matrix, destination column included.
+		// Drops the last (destination) column: with 5 columns, PCA, GA and the wrapper get columns
+		// 0 to 3.
 		Matrix Date=Dati.getMatrix(0,Dati.getRowDimension()-1,0,Dati.getColumnDimension()-2);
 		
 		switch(type){
@@ -670,7 +670,7 @@ private void StartComputingButtonMouseReleased(MouseEvent evt,int type){
 					break;
 			case 2://Wrapper
 					wrapperComputing=new wrapper();
-					wrapperComputing.addSet(Dati.getArray());
+					wrapperComputing.addSet(Date.getArray());
 					wrapperComputing.setMaxResult(i);
 					switch(typeWrapper){
 						case 0:
