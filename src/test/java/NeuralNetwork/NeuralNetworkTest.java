@@ -72,23 +72,31 @@ public class NeuralNetworkTest extends TestCase {
 	}
 
 	/**
-	 * As the Backpropagation tab does, on one row: the output neuron moves each coefficient by
-	 * 0.0001 times the error times the term it multiplies.
+	 * As the Backpropagation tab does, on one row, for each kind: the output neuron moves each
+	 * coefficient by 0.0001 times the error times the term it multiplies, the constant stays, and
+	 * its first parent gets the error times the derivative of the output by that parent.
 	 */
-	public void testBackPropagationUpdatesIvakhnenkoNetwork() throws Exception {
+	public void testBackPropagationUpdatesEachKind() throws Exception {
 		Matrix m = data();
-		NeuralNetwork_2 nn = new NNivakhnenko();
-		nn.learn(m.copy(), 20, 0.7);
-		Neuron out = nn.getLayer(nn.numLayers() - 1).get(0);
-		double[] before = (double[]) out.getParams().clone();
-		double y = nn.evaluate(row(m, 0));
-		double a = out.getFather1().getActivation(), b = out.getFather2().getActivation();
-		double step = 0.0001 * (m.get(0, 4) - y);
-		new BackPropagation(nn, m.getMatrix(0, 0, 0, 3), new double[] {m.get(0, 4)}).execute();
-		double[] after = out.getParams();
-		double[] terms = {a * b, a * a, b * b, a, b};
-		for (int k = 0; k < terms.length; k++)
-			assertEquals(before[k] + step * terms[k], after[k], 1e-12);
-		assertTrue(Math.abs(nn.evaluate(row(m, 0)) - y) > 1e-9);
+		NeuralNetwork_2[] nets = { new NNivakhnenko(), new NNbiquadratic(), new NNexponential() };
+		for (int n = 0; n < nets.length; n++) {
+			NeuralNetwork_2 nn = nets[n];
+			nn.learn(m.copy(), 20, 0.7);
+			Neuron out = nn.getLayer(nn.numLayers() - 1).get(0);
+			double[] p = (double[]) out.getParams().clone();
+			double y = nn.evaluate(row(m, 0));
+			double a = out.getFather1().getActivation(), b = out.getFather2().getActivation();
+			double err = m.get(0, 4) - y, step = 0.0001 * err;
+			new BackPropagation(nn, m.getMatrix(0, 0, 0, 3), new double[] {m.get(0, 4)}).execute();
+			double[] after = out.getParams();
+			double[] terms = n == 0 ? new double[] {a * b, a * a, b * b, a, b} : new double[] {a * b, a, b};
+			double d1 = n == 0 ? p[0] * b + p[1] * 2 * a + p[3] : p[0] * b + p[1];
+			String kind = nn.getActivationFunctionName();
+			for (int k = 0; k < terms.length; k++)
+				assertEquals(kind, p[k] + step * terms[k], after[k], 1e-12);
+			assertEquals(kind, p[p.length - 1], after[p.length - 1], 0);
+			assertEquals(kind, err * d1, ((HiddenLayerNeuron) out.getFather1()).getError(), 1e-9 * Math.abs(err * d1));
+			assertTrue(kind, Math.abs(nn.evaluate(row(m, 0)) - y) > 1e-9);
+		}
 	}
 }
