@@ -40,8 +40,8 @@ public class InputHandler {
                 //get original value
                 double val = m.get(j, i);
 
-                //compute normalized value
-                double newVal = val / max;
+                //compute normalized value; a column of zeros stays as it is
+                double newVal = (max == 0) ? val : val / max;
 
                 //store new value in the matrix
                 m.set(j, i, newVal);

@@ -35,12 +35,12 @@ public class CSVJuicer extends Juicer {
     @Override
     protected String[] getHeaderRow() {
         // This consumes exactly one line from the shared reader, so it must run before getData.
-        // Any failure returns null.
+        // Any failure is passed on with its cause.
         try {
             String[][] headers = CSVParser.parse(in.readLine());
             return headers[0];
         } catch (Exception e) {
-            return null;
+            throw new IllegalArgumentException("The CSV header row could not be read", e);
         }
     }
 
@@ -52,12 +52,13 @@ public class CSVJuicer extends Juicer {
     @Override
     protected String[][] getData() {
         try {
-            // This parses whatever is left in the stream after the header line. Any exception
-            // returns null.
+            // This parses whatever is left in the stream after the header line, then closes the
+            // file. Any exception is passed on with its cause.
             String[][] data = CSVParser.parse(in);
+            in.close();
             return data;
         } catch (Exception e) {
-            return null;
+            throw new IllegalArgumentException("The CSV data could not be read", e);
         }
     }
 }

@@ -78,7 +78,7 @@ public class Converter {
             // The do-while writes at least one row before checking, so data must hold at least one
             // row.
             if (useFcolumnAsAlias) {
-                alias = " alias=\"" + data[row][0] + "\"";
+                alias = " alias=\"" + escape(data[row][0]) + "\"";
                 //alias excludes first column values
                 dataColIndex = 1;
             }
@@ -109,7 +109,7 @@ public class Converter {
 
                 //prints inside data
                 if (datum.length() > 0) {
-                    printout.print(datum);
+                    printout.print(escape(datum));
                 } else {
                     // Empty cells are written as 0.
                     printout.print("0");
@@ -135,6 +135,13 @@ public class Converter {
         fileout.close();
         
         return outputFile;
+    }
+
+    /**
+     * Escapes the characters that XML text and attribute values can't hold as they are.
+     */
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /**

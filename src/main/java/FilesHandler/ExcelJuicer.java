@@ -21,6 +21,7 @@ public class ExcelJuicer extends Juicer {
     private int headerRowsNum;
     private int headerRowIndex;
     private int sheetIndex;
+    private Workbook workbook;
 
     /**
      *  Constructor.
@@ -82,6 +83,8 @@ public class ExcelJuicer extends Juicer {
                 data[r][c] = sheets[sheetIndex].getCell(c, r + headerRowsNum).getContents();
             }
         }
+        // Converter reads the data last, so the workbook is no longer needed.
+        workbook.close();
         return data;
     }
 
@@ -175,5 +178,6 @@ public class ExcelJuicer extends Juicer {
 
         //get the sheets
         sheets = w.getSheets();
+        workbook = w;
     }
 }

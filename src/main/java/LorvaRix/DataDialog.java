@@ -83,11 +83,11 @@ public class DataDialog extends JDialog {
 		c.add(butP, BorderLayout.SOUTH);
 
 		pack();
-		// The centre is computed from sizes alone. For example, a parent of 800x600 and a dialog
-		// of 320x420 give (240, 90).
+		// Centred on the main GUI. For example, a parent of 800x600 at (100, 50) and a dialog
+		// of 320x420 give (340, 140).
 		setLocation(
-				(nng.getWidth() - getWidth()) / 2, 
-				(nng.getHeight() - getHeight()) / 2);
+				nng.getX() + (nng.getWidth() - getWidth()) / 2, 
+				nng.getY() + (nng.getHeight() - getHeight()) / 2);
 		setVisible(true);
 	}
 	

@@ -1,5 +1,9 @@
 package LorvaRix;
 
+import DataHandler.InputHandler;
+import DataHandler.Options;
+import DataHandler.OutputHandler;
+
 import FilesHandler.Utils;
 
 import Jama.Matrix;
@@ -49,7 +53,7 @@ class DataInDialog extends JDialog {
 
 	/**Basic constructor for the data table dialog. It stores the data loaded from the desired source
 	 * and shows them in a table, which can be reloaded or sorted by the user.*/
-	public DataInDialog(Matrix data, DataP father, NeuralNetworkGUI nng, File file) throws IOException {
+	public DataInDialog(Matrix data, DataP father, NeuralNetworkGUI nng, File file, boolean header) throws IOException {
 		// Modal, and showTable ends with setVisible(true), so the constructor returns only after
 		// the dialog is hidden or disposed.
 		super(nng, "Data used for the creation of the network", true);
@@ -57,6 +61,7 @@ class DataInDialog extends JDialog {
 		this.father = father;
 		d = new Dati();
 		this.file = file;
+		this.header = header;
 		// May throw IOException, which reaches the caller before anything is shown.
 		fname = file.getCanonicalPath();
 		showTable();
@@ -78,8 +83,9 @@ class DataInDialog extends JDialog {
 		rand.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				try {
-					// Reloads the file in its stored order and drops any sort. XML goes through
-					// the XML reader; anything else goes through acquireData with the header flag.
+					// Reloads the file in its stored order, drops any sort and applies the chosen
+					// pre-processing again. XML goes through the XML reader; anything else goes
+					// through acquireData with the header flag DataP read it with.
 					if(Utils.compareExtension(file, "xml")) {
 						loadXMLData();
 						dat = new JTable(new DataTableModel(data));
@@ -91,12 +97,14 @@ class DataInDialog extends JDialog {
 						father.setData(data);
 					} else {
 						data = d.acquireData(fname, header);
+						preprocess();
 						dat = new JTable(new DataTableModel(data));
 						jp.setViewportView(dat);
 						father.setData(data);
 					}
 				} catch (Exception ex){
 					ex.printStackTrace(System.err);
+					JOptionPane.showMessageDialog(DataInDialog.this, "The data file could not be read again");
 				} 
 			}
 		});
@@ -158,9 +166,19 @@ class DataInDialog extends JDialog {
 			// On failure data keeps its previous value, so the caller still refreshes the table
 			// with it.
 			data = dx.readXMLData(file);
+			preprocess();
 		} catch (Exception e) {
 			JOptionPane.showMessageDialog(this,
 					"The XML data file selected has no valid format, select another");
 		} 
+	}
+
+	/**Applies again to the data read the normalization and the logarithmic output chosen in DataP.*/
+	private void preprocess() {
+		Options op = father.getOpts();
+		if(op.isNorm())
+			data = new InputHandler().normalizeIn(data);
+		if(op.isLogOut())
+			data = new OutputHandler().logOut(data);
 	}
 }

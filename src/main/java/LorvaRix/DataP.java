@@ -156,6 +156,7 @@ public class DataP extends JPanel {
 					// The chooser is a static shared with the main GUI, so it keeps its current
 					// directory between uses.
 					if(NeuralNetworkGUI.xmlDataFileChooser.showOpenDialog(DataP.this) == JFileChooser.APPROVE_OPTION ){
+						File old = sourceFile;
 						sourceFile = NeuralNetworkGUI.xmlDataFileChooser.getSelectedFile();
 						try {
 							// Runs before the field and button are updated, so a failed read
@@ -165,6 +166,8 @@ public class DataP extends JPanel {
 							filePathTextField.setText(sourceFile.getAbsolutePath());
 							visualizeButton.setEnabled(true);
 						}catch(Exception e) {
+							// The data read before stays, so does the file it came from.
+							sourceFile = old;
 							JOptionPane.showMessageDialog
 							(DataP.this, "File selected is not valid", "WARNING", JOptionPane.ERROR_MESSAGE);
 						}
@@ -276,9 +279,10 @@ public class DataP extends JPanel {
 			// With no file chosen yet, no table is shown. Otherwise the modal table dialog blocks
 			// here until it is closed.
 			if(sourceFile != null)
-				new DataInDialog(data, this, nng, sourceFile);
+				new DataInDialog(data, this, nng, sourceFile, header);
 		} catch (IOException e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(this, "The data file could not be opened", "WARNING", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 	
