@@ -19,9 +19,9 @@ public class Dati {
 		FileReader fr = new FileReader(fname);
 		int c, count = 0, cols = 1;
 		if (header)
-			while ((c = fr.read()) != 10){
+			while ((c = fr.read()) != 10 && c != -1){
 			}
-		while ((c = fr.read()) != 10)
+		while ((c = fr.read()) != 10 && c != -1)
 			if (c == 9) cols++;
 		count++;
 		while ((c = fr.read()) != -1)
@@ -41,7 +41,7 @@ public class Dati {
 		char[] buffer = new char[50];
 		int c = 0, x = 0;
 		if (header)
-			while ((c = fis.read()) != 10){
+			while ((c = fis.read()) != 10 && c != -1){
 			}
 		for(int i = 0; i < nd; i++){
 			x = 0;

@@ -39,12 +39,13 @@ public class HLNexponential extends HiddenLayerNeuron implements Neuron {
 	}
 	public void updateParams(double learningRate)
 	{
-		// Each coefficient moves by learningRate · err · the input term it multiplies in activate;
-		// the constant stays, as in HLNivakhnenko.
+		// Each coefficient moves by learningRate · err · the input term it multiplies in activate,
+		// the constant by learningRate · err, as in HLNivakhnenko.
 		double x1 = p1.getActivation();
 		double x2 = p2.getActivation();
 		params[0] += learningRate * err * x1 * x2;
 		params[1] += learningRate * err * x1;
 		params[2] += learningRate * err * x2;
+		params[3] += learningRate * err;
 	}
 }

@@ -47,12 +47,14 @@ public class HLNivakhnenko extends HiddenLayerNeuron implements Neuron {
 		double params_old[] = new double[5];
 		for(int i = 0;i < 5;i++)
 			params_old[i] = params[i];
-		// Each coefficient moves by learningRate · err · the input term it multiplies in activate.
+		// Each coefficient moves by learningRate · err · the input term it multiplies in activate,
+		// the constant by learningRate · err.
 		params[0] = params_old[0]+learningRate * err * p1.getActivation()*p2.getActivation();
 		params[1] = params_old[1]+learningRate * err * p1.getActivation()*p1.getActivation();
 		params[2] = params_old[2]+learningRate * err * p2.getActivation()*p2.getActivation();
 		params[3] = params_old[3]+learningRate * err * p1.getActivation();
 		params[4] = params_old[4]+learningRate * err * p2.getActivation();
+		params[5] = params[5]+learningRate * err;
 		
 		return;
 	}

@@ -115,12 +115,12 @@ public abstract class NeuralNetwork_2 implements Serializable{
 			Arrays.sort(err2);	//sort error vector crescently
 			// The num-th smallest error is the cutoff, so num must not exceed err.length. Example:
 			// err {0.5,0.2,0.9,0.2} with num 2 sorts to {0.2,0.2,0.5,0.9}, giving cutoff 0.2 and
-			// goods {1,3}.
+			// goods {1,3}. On ties at the cutoff the first num such neurons are kept.
 			double max=err2[num-1];
 		
 	    	int k=0;
 	    	for(int i=0; i<err.length;i++){ 	//stores different neuron numbers
-				if (err[i]<=max) indexes[k++]=i;
+				if (err[i]<=max && k<num) indexes[k++]=i;
 				// On ties the last index holding the minimum wins; in the example newBestOut is 3.
 				if (err[i]==err2[0])newBestOut = i;
 	    	}

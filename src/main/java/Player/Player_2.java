@@ -46,9 +46,11 @@ public class Player_2 {
             ObjectInputStream oi = new ObjectInputStream(
                     new FileInputStream(netFile));
             net = (NeuralNetwork_2) oi.readObject();
+            oi.close();
             op = net.getOpt();
         } catch (Exception ex) {
             System.out.println("Model File Error! ");
+            return;
         }
 
         try {
@@ -57,6 +59,7 @@ public class Player_2 {
 
         } catch (Exception ee) {
             System.out.println("In-Data File Error! File not Present!");
+            return;
         }
         int sizeInput = net.getLayer(0).size();
         System.out.println("Number of Inputs= " + sizeInput);
@@ -80,8 +83,8 @@ public class Player_2 {
             DatiXML d = new DatiXML();
             String co = "";
             oo.println("<?xml version=\"1.0\" encoding=\"ANSI\"?>");
-            oo.println("<?xml-stylesheet type='text/xsl' href=" + filename2
-                    + "?>");
+            oo.println("<?xml-stylesheet type='text/xsl' href='" + filename2
+                    + "'?>");
             oo.println("<!-- COD=" + co + "-->");
             oo.println("<table name=\"MOLECULE$\">");
             String b;

@@ -26,6 +26,9 @@ public class DatiXML {
 
     public double[] readOutput(File f, Options op) throws IOException {
         Document d = instantiateDOM(f);
+        if (d == null) {
+            throw new IOException("File format Error");
+        }
         Element root = d.getDocumentElement();
         String nameOfDoc = root.getAttribute("name");
 
@@ -59,6 +62,9 @@ public class DatiXML {
 
     public Matrix readXMLData(File f) {
         Document d = instantiateDOM(f);
+        if (d == null) {
+            throw new IllegalArgumentException("File format Error");
+        }
         Element root = d.getDocumentElement();
         String nameOfDoc = root.getAttribute("name");
 
@@ -196,7 +202,7 @@ public class DatiXML {
 
             printout.close();
         } catch (IOException e) {
-            System.out.println("Impossibile aprire il file xml, è già aperto ");
+            throw new IllegalStateException("Impossibile scrivere il file xml " + f.getAbsolutePath(), e);
         }
     }
     //METODI DI SUPPORTO DI TIPO PRIVATO

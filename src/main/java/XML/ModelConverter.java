@@ -117,12 +117,14 @@ public class ModelConverter {
 
     private void serializeXML(Document d, File f) throws Exception {
         Source xmlSource = new DOMSource(d);
-        Result result = new StreamResult(new FileOutputStream(f));
+        FileOutputStream out = new FileOutputStream(f);
+        Result result = new StreamResult(out);
         System.out.println(result);
         TransformerFactory transformerFactory = TransformerFactory.newInstance();
         Transformer transformer = transformerFactory.newTransformer();
         transformer.setOutputProperty(OutputKeys.INDENT, "yes");
         transformer.transform(xmlSource, result);
+        out.close();
     }
 
     private Document instantiateDOM() {

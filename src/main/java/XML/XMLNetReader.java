@@ -80,6 +80,7 @@ public class XMLNetReader {
 					catch(Exception e){
 						JOptionPane.showMessageDialog(null, "Wrong net Format at layer "+i+" Neuron "+j,
 							    "Wrong Format", JOptionPane.ERROR_MESSAGE);
+						throw new IllegalArgumentException("Wrong net Format at layer "+i+" Neuron "+j, e);
 					}
 					
 					NodeList afParams = neuronElem.getElementsByTagName("AFParameter");
@@ -223,8 +224,8 @@ public class XMLNetReader {
 
 
 	/**
-	 * Returns null if the builder cannot be created or the file cannot be read or parsed; the
-	 * cause is only printed.
+	 * Throws if the file cannot be read or parsed; returns null only if the builder cannot be
+	 * created.
 	 */
 	private static Document instantiateDOM(File f) {
 		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
@@ -250,9 +251,11 @@ public class XMLNetReader {
 		} catch (SAXException e1) {
 
 			e1.printStackTrace();
+			throw new IllegalArgumentException(e1);
 		} catch (IOException e1) {
 
 			e1.printStackTrace();
+			throw new IllegalArgumentException(e1);
 		}
 
 		return d;

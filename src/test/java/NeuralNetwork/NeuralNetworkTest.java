@@ -61,6 +61,27 @@ public class NeuralNetworkTest extends TestCase {
 		f.delete();
 	}
 
+	/**
+	 * Neurons whose errors tie at the cutoff: only as many as asked for are kept.
+	 */
+	public void testMinsKeepsNumOnTies() {
+		NeuralNetwork_2 nn = new NNivakhnenko();
+		assertEquals(0.2, nn.mins(new double[] {0.5, 0.2, 0.2, 0.2}, 2), 0);
+		assertEquals(2, nn.goods.length);
+		assertEquals(1, nn.goods[0]);
+		assertEquals(2, nn.goods[1]);
+	}
+
+	public void testReadNetRejectsMalformedFile() throws Exception {
+		File f = File.createTempFile("net", ".NET.xml");
+		try {
+			new XMLNetReader().readNet(f);
+			fail();
+		} catch (IllegalArgumentException e) {
+		}
+		f.delete();
+	}
+
 	public void testEvaluateRejectsWrongInputSize() throws Exception {
 		NeuralNetwork_2 nn = new NNivakhnenko();
 		nn.learn(data(), 20, 0.7);
@@ -73,8 +94,8 @@ public class NeuralNetworkTest extends TestCase {
 
 	/**
 	 * As the Backpropagation tab does, on one row, for each kind: the output neuron moves each
-	 * coefficient by 0.0001 times the error times the term it multiplies, the constant stays, and
-	 * its first parent gets the error times the derivative of the output by that parent.
+	 * coefficient by 0.0001 times the error times the term it multiplies, the constant's term being
+	 * 1, and its first parent gets the error times the derivative of the output by that parent.
 	 */
 	public void testBackPropagationUpdatesEachKind() throws Exception {
 		Matrix m = data();
@@ -89,12 +110,11 @@ public class NeuralNetworkTest extends TestCase {
 			double err = m.get(0, 4) - y, step = 0.0001 * err;
 			new BackPropagation(nn, m.getMatrix(0, 0, 0, 3), new double[] {m.get(0, 4)}).execute();
 			double[] after = out.getParams();
-			double[] terms = n == 0 ? new double[] {a * b, a * a, b * b, a, b} : new double[] {a * b, a, b};
+			double[] terms = n == 0 ? new double[] {a * b, a * a, b * b, a, b, 1} : new double[] {a * b, a, b, 1};
 			double d1 = n == 0 ? p[0] * b + p[1] * 2 * a + p[3] : p[0] * b + p[1];
 			String kind = nn.getActivationFunctionName();
 			for (int k = 0; k < terms.length; k++)
 				assertEquals(kind, p[k] + step * terms[k], after[k], 1e-12);
-			assertEquals(kind, p[p.length - 1], after[p.length - 1], 0);
 			assertEquals(kind, err * d1, ((HiddenLayerNeuron) out.getFather1()).getError(), 1e-9 * Math.abs(err * d1));
 			assertTrue(kind, Math.abs(nn.evaluate(row(m, 0)) - y) > 1e-9);
 		}

@@ -41,10 +41,7 @@ public class Player_2Test extends TestCase {
         oo.close();
         new DatiXML().writeXMLData(new File(dir, "in.xml"), "table", "Foglio1", new String[] {"a", "b", "c", "d", "y"}, m, new int[] {0, 1, 2, 3, 4});
 
-        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-        Process p = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), "Player.Player_2")
-                .directory(dir).redirectErrorStream(true).redirectOutput(new File(dir, "log.txt")).start();
-        assertEquals(0, p.waitFor());
+        assertEquals(0, play(dir));
 
         String out = new String(Files.readAllBytes(new File(dir, "out.xml").toPath()), "UTF-8");
         Matcher real = Pattern.compile("<y>(.*?)</y>").matcher(out);
@@ -59,5 +56,24 @@ public class Player_2Test extends TestCase {
             f.delete();
         }
         dir.delete();
+    }
+
+    /**
+     * With no Model.gnn the Player says so and stops, writing nothing.
+     */
+    public void testPlayerWithoutModel() throws Exception {
+        File dir = Files.createTempDirectory("player").toFile();
+        assertEquals(0, play(dir));
+        assertTrue(new String(Files.readAllBytes(new File(dir, "log.txt").toPath())).startsWith("Model File Error!"));
+        assertFalse(new File(dir, "out.xml").exists());
+        new File(dir, "log.txt").delete();
+        dir.delete();
+    }
+
+    private int play(File dir) throws Exception {
+        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+        Process p = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), "Player.Player_2")
+                .directory(dir).redirectErrorStream(true).redirectOutput(new File(dir, "log.txt")).start();
+        return p.waitFor();
     }
 }

@@ -23,8 +23,9 @@ public class DatiXMLTest extends TestCase {
         op.setNorm(true);
         try {
             double[] a = dx.readOutput(new File("C:\\WinMine Toolkit/Bin/subset$.xdat"), op);
-        } catch (Exception e) {
-            e.printStackTrace();
+            fail();
+        } catch (java.io.IOException e) {
+            assertEquals("File format Error", e.getMessage());
         }
     }
 }

@@ -4,6 +4,8 @@ import Jama.Matrix;
 
 import NeuralNetwork.NeuralNetwork_2;
 
+import javax.swing.JOptionPane;
+
 public class ComputeNet implements Runnable{
     NeuralNetworkGUI nng;
 
@@ -29,8 +31,7 @@ public class ComputeNet implements Runnable{
     }
 
     /**
-     * If learn throws, the dialog is never closed and the GUI is not reloaded; the exception is
-     * only printed.
+     * If learn throws, the dialog is closed, the GUI is not reloaded and the user is told why.
      */
     public void run(){
        try{
@@ -41,6 +42,9 @@ public class ComputeNet implements Runnable{
        }
        catch(Exception ex){
            ex.printStackTrace(System.err);
+           wd.closeDialog();
+           JOptionPane.showMessageDialog(nng, "The network could not be trained:\n" + ex,
+                   Messages.getString("NeuralNetworkGUI.37"), JOptionPane.ERROR_MESSAGE); //$NON-NLS-1$
        }
     }
 }

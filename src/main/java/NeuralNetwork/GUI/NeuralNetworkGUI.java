@@ -223,8 +223,8 @@ public class NeuralNetworkGUI extends JFrame  {
 							// "NET.xml", so the existence check and messages use newFile rather
 							// than the chosen file.
 							File newFile = Utils.createNewFileReplacingExtension(file,"NET.xml"); //$NON-NLS-1$
-							if( newFile.exists() ) {
-								showOverwriteConfirmDialog(newFile);
+							if( newFile.exists() && !showOverwriteConfirmDialog(newFile) ) {
+								return;
 							}
 							try {
 								saveNetwork( newFile );
@@ -346,8 +346,8 @@ public class NeuralNetworkGUI extends JFrame  {
 				outputFile = xmlDataFileChooser.getSelectedFile();
 				// The output extension is forced to xml whatever name the user typed.
 				outputFile = Utils.createNewFileReplacingExtension( xmlDataFileChooser.getSelectedFile(), "xml" ); //$NON-NLS-1$
-				if( outputFile.exists() ) {
-					showOverwriteConfirmDialog(outputFile);
+				if( outputFile.exists() && !showOverwriteConfirmDialog(outputFile) ) {
+					return;
 				}
 				try {
 					Converter converter = new Converter( inputFile );
@@ -360,11 +360,12 @@ public class NeuralNetworkGUI extends JFrame  {
 		}
 	}
 	
-	public void showOverwriteConfirmDialog(File file) {
+	/**
+	 * True only if the user answers Yes: No, or closing the box, keeps the file.
+	 */
+	public boolean showOverwriteConfirmDialog(File file) {
 		int optionSelected = JOptionPane.showConfirmDialog( this, Messages.getString("NeuralNetworkGUI.48") + file.getAbsolutePath() + " ?", Messages.getString("NeuralNetworkGUI.13"), JOptionPane.YES_NO_OPTION); //$NON-NLS-1$ //$NON-NLS-2$
-		if( optionSelected == JOptionPane.NO_OPTION ) {
-			return;
-		}
+		return optionSelected == JOptionPane.YES_OPTION;
 	}
 	
 	/**
@@ -585,8 +586,8 @@ public class NeuralNetworkGUI extends JFrame  {
 							int retVal = fileChooser.showSaveDialog( NeuralNetworkGUI.this );
 							if( retVal == JFileChooser.APPROVE_OPTION ) {
 								File file = fileChooser.getSelectedFile();
-								if( file.exists() ) {
-									NeuralNetworkGUI.this.showOverwriteConfirmDialog(file);
+								if( file.exists() && !NeuralNetworkGUI.this.showOverwriteConfirmDialog(file) ) {
+									return;
 								}
 								FileWriter fw = new FileWriter( file );
 								PrintWriter oo = new PrintWriter( fw );
