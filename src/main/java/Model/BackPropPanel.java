@@ -206,7 +206,7 @@ public class BackPropPanel extends JPanel {
 
 		try {
 			JFrame frame = new JFrame();
-			ValidationPanel inst = new ValidationPanel();
+			BackPropPanel inst = new BackPropPanel();
 
 			frame.setContentPane(inst);
 			frame.getContentPane().setSize(inst.getSize());
@@ -269,6 +269,7 @@ public class BackPropPanel extends JPanel {
 		} catch (IOException e1) {
 			JOptionPane.showMessageDialog(this, "File selected is not valid", "WARNING", JOptionPane.ERROR_MESSAGE);
 			e1.printStackTrace();
+			return;
 		}
 
 		try {
@@ -276,6 +277,7 @@ public class BackPropPanel extends JPanel {
 		} catch (IOException e) {
 			JOptionPane.showMessageDialog(this, "File selected is not valid", "WARNING", JOptionPane.ERROR_MESSAGE);
 			e.printStackTrace();
+			return;
 		}
 		
 		mean = d.getMean(output);
@@ -378,6 +380,7 @@ public class BackPropPanel extends JPanel {
 		} catch (IOException e) {
 			JOptionPane.showMessageDialog(this, "File selected is not valid", "WARNING", JOptionPane.ERROR_MESSAGE);
 			e.printStackTrace();
+			return;
 		}
 		
 		mean = d.getMean(output);

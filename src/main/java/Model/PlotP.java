@@ -67,7 +67,7 @@ public class PlotP extends JPanel{
 			this.setLayout(thisLayout);
 			thisLayout.setHgap(0);
 			thisLayout.setVgap(0);
-			this.setPreferredSize(new java.awt.Dimension((int)dimension, (int)dimension));
+			this.setPreferredSize(new java.awt.Dimension(dimx, dimy));
 			postInitGUI();
 			
 		} catch(Exception e) {
@@ -104,7 +104,7 @@ public class PlotP extends JPanel{
 	private double findMin() {
 		double min1,min2,minv;
 		min1=min2=minv=0.0;
-		for(int i =0;i<np;i++){
+		for(int i =0;i<=np;i++){
 			if(min1 > realv[i]){
 				min1 = realv[i];
 			}
@@ -141,7 +141,7 @@ public class PlotP extends JPanel{
 				max2 = predv[i];
 			}
 		}
-		for(int i =0;i<np;i++){
+		for(int i =0;i<=np;i++){
 			if(min1 > realv[i]){
 				min1 = realv[i];
 			}
@@ -231,7 +231,7 @@ public class PlotP extends JPanel{
 		if(translated){
 			return;
 		}
-		for(int i = 0;i<np;i++){
+		for(int i = 0;i<=np;i++){
 			realv[i] = realv[i]-min;
 			predv[i] = predv[i]-min;
 		}

@@ -92,8 +92,8 @@ public class RegPanel extends JPanel {
 	}
 	
 	public void postInitGUI() {
-		// Dereferences nn, so a network must have been given to the constructor.
-		if(!"IvakhnenkoPolynomial".equals(this.nn.getActivationFunctionName())){
+		// Without a network, as from showGUI, the button is disabled too.
+		if(this.nn == null || !"IvakhnenkoPolynomial".equals(this.nn.getActivationFunctionName())){
 			regressionButton.setEnabled(false);
 			regFunctArea.setText("Only for IvakhnenkoPolynomial networks!");
 		}

@@ -54,15 +54,13 @@ public class Regression {
 		// once per path.
 		r1 = this.explode(n.getFather1());
 		r2 = this.explode(n.getFather2());
-		// Each coefficient is built as a term coefficient times a variable named " 1", not as a
-		// Constant.
-		Variable<Float64> xn = variable(" 1");
-		Polynomial afirst = (Polynomial) Polynomial.valueOf(Float64.valueOf(params[0]),xn);
-		Polynomial asecond = (Polynomial) Polynomial.valueOf(Float64.valueOf(params[1]),xn);
-		Polynomial athird = (Polynomial) Polynomial.valueOf(Float64.valueOf(params[2]),xn);
-		Polynomial afourth = (Polynomial) Polynomial.valueOf(Float64.valueOf(params[3]),xn);
-		Polynomial afifth = (Polynomial) Polynomial.valueOf(Float64.valueOf(params[4]),xn);
-		Polynomial asixth = (Polynomial) Polynomial.valueOf(Float64.valueOf(params[5]),xn);
+		// Each coefficient is a Constant, so the result holds the input variables alone.
+		Polynomial afirst = Constant.valueOf(Float64.valueOf(params[0]));
+		Polynomial asecond = Constant.valueOf(Float64.valueOf(params[1]));
+		Polynomial athird = Constant.valueOf(Float64.valueOf(params[2]));
+		Polynomial afourth = Constant.valueOf(Float64.valueOf(params[3]));
+		Polynomial afifth = Constant.valueOf(Float64.valueOf(params[4]));
+		Polynomial asixth = Constant.valueOf(Float64.valueOf(params[5]));
 			/*
 			 * p0*r1*r2 + p1*r1^2 + p2*r2^2 + p3*r1 + p4*r2 + p5
 			 */
@@ -80,7 +78,7 @@ public class Regression {
 	}
 	
 	/**
-	 * Scales a polynomial by a Constant coefficient, unlike explode, which uses the " 1" variable.
+	 * Scales a polynomial by a Constant coefficient, as explode does.
 	 */
 	public Polynomial doprod (double coeff, Polynomial poli){
 		Constant coef = Constant.valueOf(Float64.valueOf(coeff));

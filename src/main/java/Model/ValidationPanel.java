@@ -21,7 +21,8 @@ import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 
 import javax.swing.JButton;
@@ -307,10 +308,10 @@ public class ValidationPanel extends JPanel {
         
         try{
        
-            FileWriter f = new FileWriter(newFile);
+            OutputStreamWriter f = new OutputStreamWriter(new FileOutputStream(newFile), "UTF-8");
             PrintWriter oo = new PrintWriter(f);
             oo.println("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
-            oo.println("<?xml-stylesheet type='text/xsl' href=" + newFile.getName() + "?>");
+            oo.println("<?xml-stylesheet type='text/xsl' href='" + newFile.getName() + "'?>");
             oo.println("<!-- COD=" + Double.toString(COD) + "-->");
             oo.println("<table name=\"MOLECULE$\">");
             // DatiXML.nameChildren needs at least yreal.length entries. A shorter array throws and
@@ -379,6 +380,9 @@ protected boolean validateActionPerformed(ActionEvent evt) {
                 
                 //visualizza il grafico
 
+                // A plot from an earlier validation is replaced, not piled under the new one.
+                if(graph != null)
+                    this.remove(graph);
                 graph = new PlotP((double[])yreal.clone(), (double[])ypred.clone(), yreal.length-1, dimx*60/100, dimy*70/100);
                 graph.setBounds(dimy*40/100, dimx*5/100, dimx*80/100, dimx*70/100);
                 this.add(graph);

@@ -107,8 +107,8 @@ public class RegressionTest1 extends TestCase{
 	}
 	
 	/**
-	 * As the Regression tab does: the last neuron of a trained network, expanded and evaluated at
-	 * a row with " 1" at 1, gives the network's output.
+	 * As the Regression tab does: the last neuron of a trained network, expanded into a polynomial
+	 * of the input variables alone and evaluated at a row, gives the network's output.
 	 */
 	public void testExplodeTrainedNetwork() throws Exception {
 		Matrix m = NeuralNetworkTest.data();
@@ -118,7 +118,6 @@ public class RegressionTest1 extends TestCase{
 		Polynomial p = reg.explode(lr.get(lr.size()-1));
 		for (int i = 0; i < 3; i++) {
 			double[] row = NeuralNetworkTest.row(m, i);
-			p.getVariable(" 1").set(Float64.ONE);
 			for (int j = 0; j < row.length; j++)
 				p.getVariable(" X"+j).set(Float64.valueOf(row[j]));
 			double y = nn.evaluate(row);

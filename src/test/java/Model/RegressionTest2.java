@@ -102,17 +102,12 @@ public class RegressionTest2 extends TestCase {
         n11.setParams(params1);
         n12.setParams(params1);
       
-        // Each explode starts one layer deeper, so the printed polynomials grow with depth. The
-        // n11 result is not kept.
+        // Regression expands Ivakhnenko neurons only, and the Regression tab is disabled for
+        // other kinds, so here only an input neuron, the same for every kind, is expanded.
         Polynomial try1 = reg.explode(n0);
         print(try1);
-        Polynomial try2 = reg.explode(n4);
-        print(try2);
-        Polynomial try3 = reg.explode(n7);
-        print(try3);
-        Polynomial try4 = reg.explode(n10);
-        print(try4);
-        reg.explode(n11);
+        try1.getVariable(" X0").set(Float64.valueOf(3));
+        assertEquals(3.0, ((Float64) try1.evaluate()).doubleValue(), 0);
 
 		
 	}

@@ -134,4 +134,18 @@ public class ValidationTest extends TestCase {
 			files[k].delete();
 		}
 	}
+
+	/**
+	 * The Validation plot of a series whose last real value is the lowest, and below zero: that
+	 * point is shifted with the others and drawn on the x axis, inside the panel.
+	 */
+	public void testPlotDrawsLowestLastPointOnAxis() {
+		PlotP plot = new PlotP(new double[] {2, 1, -4}, new double[] {2, 1, -3}, 2, 300, 200);
+		java.awt.Dimension size = plot.getPreferredSize();
+		assertEquals(330, size.width);
+		java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(size.width, size.height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+		plot.paint(img.getGraphics());
+		// x = 2 * 150 + 10; the axis row is dimy - 20 + 6.
+		assertEquals(java.awt.Color.BLUE.getRGB(), img.getRGB(312, size.height - 14 + 2));
+	}
 }
