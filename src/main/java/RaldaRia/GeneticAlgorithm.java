@@ -253,14 +253,14 @@ public class GeneticAlgorithm{
         double m=0; //media di riferimento della popolazione
                 
         System.out.println("Max fitness "+population.getMaxFitness());
-        // Runs at least one generation. k is never reset, so stabilityEdge counts rising
-        // generations in total, not in a row.
+        // Runs at least one generation. k is never reset, so stabilityEdge counts generations
+        // that do not raise the mean, in total, not in a row.
         do{ //esegui gli algoritmi di mutazione e riproduzione
             population.mutation();
             population.reproduction();            
             System.out.println("Mean fitness "+population.getMeanFitness());
-            if(m-population.getMeanFitness()<0) k++; //se la media della popolazione supera quella di riferimento, k++
-            else m=population.getMeanFitness(); //altrimenti aggiorna la media di riferimento
+            if(m-population.getMeanFitness()<0) m=population.getMeanFitness(); //se la media della popolazione supera quella di riferimento, aggiorna la media di riferimento
+            else k++; //altrimenti k++
         }while(population.getMeanFitness()-population.getMaxFitness()<0 && k<stabilityEdge); //esegui questi passi fino a che non si è arrivati alla massima generazione possibile
         System.out.println("Fine GA");
         // Positions of the genes set in the fittest fellow.

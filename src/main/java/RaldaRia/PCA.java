@@ -173,41 +173,47 @@ public class PCA {
         		// A constant column has zero variance, which makes its row and column NaN.
         		CorrelationMatrix[i][j]=CovarianceMatrix[i][j]/
         		Math.sqrt(CovarianceMatrix[i][i]*CovarianceMatrix[j][j]);
-        		meancorrelation=CorrelationMatrix[i][j];
+        		meancorrelation+=CorrelationMatrix[i][j];
         	}
         }
-        meancorrelation=meancorrelation/y*y;
+        meancorrelation=meancorrelation/(y*y);
         
         /*Choice of right element:*/
+        // pos counts the picks, the first one included; n runs over the candidates by rank.
         pos=1;
         n=0;
         skip=false;
         do{//the first choice is the bigger variance value
         	if(!skip){
-	    		if(pos==1){
+	    		if(n==0){
 	    		result[n]=val[n].getPosition();
-	    		percent=perc[n];
+	    		rappr+=perc[result[n]];
 	        	}else{
 	        		int temp=(int)val[n].getPosition();
 	        		double weight=0;
 	        		for(int i=0; i<pos; i++){
-	        			if (CorrelationMatrix[result[i]][temp]<meancorrelation) weight=weight+1/pos;
+	        			if (CorrelationMatrix[result[i]][temp]<meancorrelation) weight=weight+1.0/pos;
 		    		}
 		    		// A candidate is kept only when weight exceeds 0.6.
 		    		if(weight>1-0.4){
-		    			result[n]=temp;
-		    			percent=perc[n];
+		    			result[pos]=temp;
+		    			rappr+=perc[temp];
 		    			pos++;
 		    		}
 	        	}
 	        	n++;
         	}
-        	// When ranked candidates run out before max picks, the remaining picks are taken in
-        	// rank order without the correlation test.
-        	if(n==result.length && pos<max) skip=true;
+        	// When ranked candidates run out before max picks, the remaining picks are the
+        	// best-ranked columns not yet picked, without the correlation test.
+        	if(n==y && pos<max) skip=true;
         	if(skip){
-        		n=pos;
-	    		result[pos]=val[pos].getPosition();
+        		boolean picked=true;
+        		for(n=0; picked; n++){
+        			picked=false;
+        			for(int i=0; i<pos; i++) if(result[i]==val[n].getPosition()) picked=true;
+        		}
+	    		result[pos]=val[n-1].getPosition();
+	    		rappr+=perc[result[pos]];
 	    		pos++;
     		}
         }while(pos<max);

@@ -155,9 +155,8 @@ public class Population
         {
             if(((Fellow)population.elementAt(pos)).getGeneValue(i) == 1)
             {
-                // Positions are counted from the genome's end: in a genome of 5, gene 0 is
-                // reported as 4.
-                result[index]=((Fellow)population.elementAt(pos)).getGenomaLength()-i-1;
+                // Gene i stands for val[i], as in fitness, so the column reported is its position.
+                result[index]=val[i].getPosition();
                 index++;
             }
         }
@@ -225,11 +224,11 @@ public class Population
                 mutable[i]=false;
         }
         
-        for(int j=0; j<mutable.length*0;j++)
+        // One pass per fellow: each mutates the first mutable fellow from a random index on.
+        for(int j=0; j<mutable.length;j++)
         {
             for(int i=r.nextInt(mutable.length);i<mutable.length;i++)
             {
-                mutable[i]=true;    
                 if(mutable[i]!=false)
                 {
                     mutation( (Fellow)population.elementAt(i));
@@ -242,7 +241,7 @@ public class Population
 
     /**
      * Each step moves a 1 to a position holding 0, so the number of set genes never changes. The
-     * loop ends only after maxMutation moves, so the genome needs at least one 0 and one 1.
+     * loop ends only after maxMutation moves, so a genome without a 0 or without a 1 is left as it is.
      */
     public void mutation(Fellow f)
     {
@@ -256,6 +255,7 @@ public class Population
             genoma[i]=f.getGeneValue(i);
             if(genoma[i] == 1) count++;
         }
+        if(count == 0 || count == genoma.length) return;
         
         int j=0;
         do
@@ -282,7 +282,8 @@ public class Population
 
     /**
      * Each of the maxReproduction rounds removes two fellows and appends two children, so the
-     * population size stays the same. fitness is taken once, before the first round.
+     * population size stays the same. fitness is taken again at each round, after the last one's
+     * changes.
      */
     public void reproduction()
     {
@@ -303,6 +304,7 @@ public class Population
         
         while(counter<maxReproduction)
         {
+            fitness=getFitness();
             badFellow=rep=0;
             
             for(int i=0; i<reproducible.length; i++)
@@ -316,7 +318,8 @@ public class Population
                 }
             }
             
-            // With fewer than two above-mean fellows, up to three more are marked at random.
+            // With fewer than two above-mean fellows, up to three more are marked at random, as
+            // many as are unmarked at most.
             if(rep<2)
             {
                 int i=0;
@@ -328,7 +331,7 @@ public class Population
                         reproducible[temp]=true;
                         i++;
                     }
-                }while(i<3 && i<population.size());
+                }while(i<3 && i<population.size()-rep);
             }
             
             //trova i morituri
@@ -342,16 +345,18 @@ public class Population
                 }
             }
             
-            // il secondo morituro deve essere diverso dal primo
-            if(badFellow == 1)
+            // il secondo morituro deve essere diverso dal primo; with fewer than two
+            // non-reproducible fellows the missing ones are drawn at random, and may still be
+            // parents
+            while(badFellow < 2)
             {
                 do
                 {
                     temp=r.nextInt(population.size());
-                }while(temp==die[0]);
+                }while(badFellow == 1 && temp==die[0]);
                 
                 die[badFellow]=temp;
-                reproducible[temp]=false;
+                badFellow++;
             }
             
             // Loops until two distinct reproducible fellows are drawn, so at least two must be
@@ -376,6 +381,13 @@ public class Population
         }
     }
     
+    private static Gene copy(Gene g)
+    {
+        Gene c=new Gene();
+        c.setGene(g.getGene());
+        return c;
+    }
+
     public void reproduction(int f, int m, int[] die)
     {
         Fellow father=(Fellow)population.elementAt(f);
@@ -386,7 +398,8 @@ public class Population
         
         Gene[] genomaMother = mother.getGenoma();
         
-        // The children hold the parents' Gene objects, not new ones.
+        // The children hold copies of the parents' genes, so changing them leaves the parents as
+        // they are.
         Gene[] firstSon = new Gene[genomaFather.length];
         Gene[] secondSon = new Gene[genomaFather.length];
         
@@ -418,11 +431,11 @@ public class Population
             
             if(inverti==false)
             {
-                firstSon[j]=genomaFather[j];
-                secondSon[j]=genomaMother[j];
+                firstSon[j]=copy(genomaFather[j]);
+                secondSon[j]=copy(genomaMother[j]);
             }else{
-                secondSon[j]=genomaFather[j];
-                firstSon[j]=genomaMother[j];
+                secondSon[j]=copy(genomaFather[j]);
+                firstSon[j]=copy(genomaMother[j]);
             }
         }
         

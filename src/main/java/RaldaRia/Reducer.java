@@ -674,17 +674,18 @@ private void StartComputingButtonMouseReleased(MouseEvent evt,int type){
 					wrapperComputing.setMaxResult(i);
 					switch(typeWrapper){
 						case 0:
-							wrapperComputing.backwardSelection();
+							wrapperComputing.forwardSelection();
 							break;
 						case 1:
-							wrapperComputing.forwardSelection();
+							wrapperComputing.backwardSelection();
 							break;
 					}
 					computing=wrapperComputing.getResult();
 					break;
 		}
 		// Builds the selection dialog: one check box per input column, with the data values laid
-		// out in a grid beneath.
+		// out in a grid beneath. The dialogs of an earlier computing are released first.
+		if(selectItem!=null){selectItem.dispose(); legendItem.dispose();}
 		selectItem=new JDialog();
 		selectItem.setTitle("Result and selection");
 		// Each column takes 30 px, so the width grows past 480 only beyond 16 columns; for
@@ -827,9 +828,9 @@ private void StartManualButtonMouseReleased(MouseEvent evt){
  */
 
 private void EndView(MouseEvent evt){
-	// Only hides the dialogs; the choices stay in selected for saving.
-	selectItem.setVisible(false);
-	legendItem.setVisible(false);
+	// Releases the dialogs; the choices stay in selected and the check boxes for saving.
+	selectItem.dispose();
+	legendItem.dispose();
 }
 
 /**
@@ -871,6 +872,8 @@ private boolean openFile(File f){
 		p=XML.getParentNodeName(f);
 		fc=XML.getFirstNodeName(f);
 		NameFileOpen.setText("File Open: "+f.getName());
+		// A selection made on an earlier file does not apply to this one.
+		selected=null;
 		return true;
 	}
 	catch (Exception e){
@@ -897,6 +900,14 @@ private boolean openFile(File f){
  */
 
 private void saveReducedDataset(ActionEvent evt){
+	if(selected==null){
+		JOptionPane.showMessageDialog(this,"Compute or select the inputs of this file before saving!",
+				   Messages.getString("NeuralNetworkGUI.13"),
+				   JOptionPane.ERROR_MESSAGE);
+		return;
+	}
+	// The flags follow the check boxes as they are shown, however they were changed.
+	for(int n=0;n<selected.length-1;n++) selected[n]=set[n].isSelected();
 	// Two passes: count the set flags, then fill computing with their indices in ascending order.
 	// For example, selected {true,false,true,true} gives computing {0,2,3}, with the destination
 	// index last.
@@ -924,9 +935,8 @@ private void saveReducedDataset(ActionEvent evt){
 						                   newFile.getAbsolutePath()+" ?",
 						                   Messages.getString("NeuralNetworkGUI.13"),
 						                   JOptionPane.YES_NO_OPTION);
-				// Only an explicit No stops the write; closing the confirmation box returns
-				// CLOSED_OPTION and the file is overwritten.
-				if(optionSelected==JOptionPane.NO_OPTION)
+				// Only Yes writes; No or closing the confirmation box keeps the file.
+				if(optionSelected!=JOptionPane.YES_OPTION)
 					return; // the user does not want to write the file   
 			}
 			// Writes only the columns listed in computing, under the parent and first node names
@@ -935,8 +945,9 @@ private void saveReducedDataset(ActionEvent evt){
 			JOptionPane.showMessageDialog(this,Messages.getString("NeuralNetworkGUI.43")+"\n"+
 			                   newFile.getAbsolutePath());
 		}catch(Exception e){
-			// Failures here are only printed to the console; the user sees no message.
 			System.out.println("eccezione nell'acquisizione del nome del file"+e.toString());
+			JOptionPane.showMessageDialog(this,Messages.getString("NeuralNetworkGUI.36")+"\n"+e.getMessage(),
+			                   Messages.getString("NeuralNetworkGUI.37"),JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }

@@ -76,11 +76,11 @@ public class wrapper {
 	
 	/**
 	 * val is sorted by descending variance share, so this keeps the maxresult highest-ranked
-	 * columns. It needs maxresult <= val.length.
+	 * columns, or all of them when maxresult is larger.
 	 */
 	public void forwardSelection(){
 		result= new Vector();
-		for(int i=0;i<maxresult;i++){
+		for(int i=0;i<maxresult && i<val.length;i++){
 			result.add(new Integer(val[i].getPosition()));
 		}
 	}
@@ -92,12 +92,11 @@ public class wrapper {
 			result.add(new Integer(i));
 		}
 		this.getResult();
-		// Removes the lowest-ranked columns first. The do-while removes at least one column even
-		// when the size is already <= maxresult.
-		do{
+		// Removes the lowest-ranked columns first, until no more than maxresult are left.
+		while(result.size()>this.maxresult){
 			this.removeElementFromResult((Integer)new Integer(val[position].getPosition()));
 			position--;
-		}while(result.size()>this.maxresult);
+		}
 	       
 	}
 	
