@@ -43,7 +43,7 @@ public class DataDialog extends JDialog {
 		JPanel butP = new JPanel();
 		// DataP places its widgets with fixed bounds, so a resized dialog would not reflow them.
 		setResizable(false);
-		setFont(new Font("MS Sans Serif", 0, 11));
+		setFont(new Font("MS Sans Serif", Font.PLAIN, 11));
 		
 		JButton undo = new JButton("CANCEL");
 		undo.addActionListener(new ActionListener() {

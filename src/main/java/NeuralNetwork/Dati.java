@@ -12,20 +12,20 @@ public class Dati {
 	public Dati(){
 	}
 	/**
-	 * Returns {data rows, columns}, where 10 is LF and 9 is tab. Columns are the tabs on the first
-	 * data line plus one. Every data line, the last included, must end in LF to be counted.
+	 * Returns {data rows, columns}. Columns are the tabs on the first data line plus one. Every
+	 * data line, the last included, must end in LF to be counted.
 	 */
 	public int[] countData(String fname, boolean header) throws FileNotFoundException, IOException {
 		FileReader fr = new FileReader(fname);
 		int c, count = 0, cols = 1;
 		if (header)
-			while ((c = fr.read()) != 10 && c != -1){
+			while ((c = fr.read()) != '\n' && c != -1){
 			}
-		while ((c = fr.read()) != 10 && c != -1)
-			if (c == 9) cols++;
+		while ((c = fr.read()) != '\n' && c != -1)
+			if (c == '\t') cols++;
 		count++;
 		while ((c = fr.read()) != -1)
-			if (c == 10) count++;
+			if (c == '\n') count++;
 		fr.close();
 		int[] ret = {count, cols};
 		return ret;
@@ -41,13 +41,13 @@ public class Dati {
 		char[] buffer = new char[50];
 		int c = 0, x = 0;
 		if (header)
-			while ((c = fis.read()) != 10 && c != -1){
+			while ((c = fis.read()) != '\n' && c != -1){
 			}
 		for(int i = 0; i < nd; i++){
 			x = 0;
 			// Fields end at tab, CR or LF. With CRLF endings, the LF after a CR would read as an
 			// empty field and fail to parse.
-			while (((c = fis.read()) != 9)&&(c != 13)&&(c!=10))
+			while (((c = fis.read()) != '\t')&&(c != '\r')&&(c!='\n'))
 				buffer[x++] = (char)c;
 			data[i] = Double.parseDouble(new String(buffer, 0, x));
 			x = 0;

@@ -101,7 +101,7 @@ public class NNbiquadratic extends NeuralNetwork_2 {
 						l.add(neur);
 						
 						// par[0] is the neuron's own params array and is only read here.
-						double[][] par = new double[1][4];
+						double[][] par = new double[1][parametersNumber];
 						par[0] = neur.getParams();
 						
 						Matrix params = new Matrix(par).transpose();

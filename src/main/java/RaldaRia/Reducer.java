@@ -239,7 +239,7 @@ private void initComponents() {
     InfoDialog.setName("Info");
     InfoDialog.setSize(250,200);
     jLabel2.setText("Reducer Input");
-    jLabel2.setFont(new Font("Tahoma", 0, 16));
+    jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 16));
     jLabel2.setBounds(60,20,100,30);
     
     jTextArea1.setColumns(20);
@@ -643,7 +643,7 @@ private void StartComputingButtonMouseReleased(MouseEvent evt,int type){
 			Generic=new JTextArea();
 			Generic.setEditable(false);
 			Generic.setOpaque(false);
-			Generic.setFont(new Font("Arial",0,14));
+			Generic.setFont(new Font("Arial",Font.PLAIN,14));
 			Generic.setText("Not correct Value!\n\nNegative value are not accepted!");
 			Generic.setBounds(20,20,210,80);
 			AlertDialog.getContentPane().add(Generic);
@@ -787,7 +787,7 @@ private void StartComputingButtonMouseReleased(MouseEvent evt,int type){
 		Generic=new JTextArea();
 		Generic.setEditable(false);
 		Generic.setOpaque(false);
-		Generic.setFont(new Font("Arial",0,14));
+		Generic.setFont(new Font("Arial",Font.PLAIN,14));
 		Generic.setText("Number Format Incorrect!\n\nEliminate character and symbulus like + or comma!");
 		Generic.setBounds(20,20,340,80);
 		AlertDialog.getContentPane().add(Generic);
@@ -885,7 +885,7 @@ private boolean openFile(File f){
 		Generic=new JTextArea();
 		Generic.setEditable(false);
 		Generic.setOpaque(false);
-		Generic.setFont(new Font("Arial",0,14));
+		Generic.setFont(new Font("Arial",Font.PLAIN,14));
 		Generic.setText("Problems while opening file: "+f.getName()+"\n" +
 						"(File extension must be XML!)");
 		Generic.setBounds(20,20,500,70);

@@ -472,9 +472,8 @@ public class NeuralNetworkGUI extends JFrame  {
 		        }
     	});
 
-        // The value 1 is JSplitPane.HORIZONTAL_SPLIT, placing the layer list left and the layer
-        // table right.
-        split = new JSplitPane( 1, jpl, jpr );
+        // The layer list goes left and the layer table right.
+        split = new JSplitPane( JSplitPane.HORIZONTAL_SPLIT, jpl, jpr );
         split.setSize(1000,700);
 		//imposto il 25% dello spazio per la tabella con la lista delle regioni
         // e il 75% per la tabella del livello
