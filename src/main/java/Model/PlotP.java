@@ -202,7 +202,7 @@ public class PlotP extends JPanel{
 			int yg = (ydim+6)-(int)(yprop*y);
 			int xg = (int)(i*xprop+10);
 			// Y-axis ticks are spaced (ydim+6)/(np+1)+1 pixels apart.
-			line = line+(int)(((ydim+6)/(np+1)+1));
+			line = line+((ydim+6)/(np+1)+1);
 			g.setColor(Color.BLUE);
 			g.fillRect(xg, yg, 5, 5);
 			

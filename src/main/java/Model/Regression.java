@@ -47,7 +47,7 @@ public class Regression {
 		// Layer 0 ends the recursion: the neuron becomes the variable " X" followed by its number.
 		if(n.getLayer()==0){
 			Variable<Float64> xn = variable(" X"+n.getNumber());
-			return (Polynomial) Polynomial.valueOf(Float64.ONE,xn);
+			return Polynomial.valueOf(Float64.ONE,xn);
 		}
 
 		// Each parent is expanded separately, so an ancestor shared by several paths is expanded
@@ -64,13 +64,13 @@ public class Regression {
 			/*
 			 * p0*r1*r2 + p1*r1^2 + p2*r2^2 + p3*r1 + p4*r2 + p5
 			 */
-			first = (Polynomial) afirst.times(r1.times(r2));
-			second = (Polynomial) asecond.times(r1.pow(2));
-			third = (Polynomial) athird.times(r2.pow(2));
-			fourth = (Polynomial) afourth.times(r1);
-			fifth = (Polynomial) afifth.times(r2);
+			first = afirst.times(r1.times(r2));
+			second = asecond.times(r1.pow(2));
+			third = athird.times(r2.pow(2));
+			fourth = afourth.times(r1);
+			fifth = afifth.times(r2);
 			sixth = asixth;
-			res = (Polynomial) first.plus(second).plus(third).plus(fourth).plus(fifth).plus(sixth);
+			res = first.plus(second).plus(third).plus(fourth).plus(fifth).plus(sixth);
 			
 			System.out.println("res = "+res);
 			
@@ -82,15 +82,15 @@ public class Regression {
 	 */
 	public Polynomial doprod (double coeff, Polynomial poli){
 		Constant coef = Constant.valueOf(Float64.valueOf(coeff));
-		Polynomial result = (Polynomial) poli.times(coef);
+		Polynomial result = poli.times(coef);
 		return result;
 	}
 	public Polynomial prod (Polynomial i, Polynomial j){
-		Polynomial result = (Polynomial) i.times(j);
+		Polynomial result = i.times(j);
 		return result;
 	}
 	public Polynomial quad (Polynomial poli){
-		Polynomial result = (Polynomial) poli.pow(2);
+		Polynomial result = poli.pow(2);
 		return result;
 	}
 	

@@ -383,7 +383,7 @@ protected boolean validateActionPerformed(ActionEvent evt) {
                 // A plot from an earlier validation is replaced, not piled under the new one.
                 if(graph != null)
                     this.remove(graph);
-                graph = new PlotP((double[])yreal.clone(), (double[])ypred.clone(), yreal.length-1, dimx*60/100, dimy*70/100);
+                graph = new PlotP(yreal.clone(), ypred.clone(), yreal.length-1, dimx*60/100, dimy*70/100);
                 graph.setBounds(dimy*40/100, dimx*5/100, dimx*80/100, dimx*70/100);
                 this.add(graph);
  

@@ -241,12 +241,12 @@ public abstract class NeuralNetwork_2 implements Serializable{
     	public double evaluate(double[] in) throws IllegalArgumentException {
 			
 	    	// The first layer has one neuron per input column.
-	    	if (in.length != ((Layer)getLayer(0)).size())
+	    	if (in.length != getLayer(0).size())
 	        	throw new IllegalArgumentException(); 
 		
 	    	for (int j=0; j<numLayers(); j++){      //for each layer, activate it
-	        	if (j == 0) ((Layer)getLayer(j)).activate(in);
-	        	else ((Layer)getLayer(j)).activate();
+	        	if (j == 0) getLayer(j).activate(in);
+	        	else getLayer(j).activate();
 	    	}
 	    	// After pruning, the last layer holds only the best neuron, which gives the output.
 	    	return getLayer(numLayers()-1).get(0).getActivation();

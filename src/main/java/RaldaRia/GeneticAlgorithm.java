@@ -227,7 +227,7 @@ public class GeneticAlgorithm{
         // the valutation array, so that array must be set before this call; with n of 0 the mean
         // is NaN.
         population.setMaxFitness(
-                ((double)(population.getMeanFitness()))*120d/100d);
+                population.getMeanFitness()*120d/100d);
     }
     
     /**

@@ -189,7 +189,7 @@ public class PCA {
 	    		result[n]=val[n].getPosition();
 	    		rappr+=perc[result[n]];
 	        	}else{
-	        		int temp=(int)val[n].getPosition();
+	        		int temp=val[n].getPosition();
 	        		double weight=0;
 	        		for(int i=0; i<pos; i++){
 	        			if (CorrelationMatrix[result[i]][temp]<meancorrelation) weight=weight+1.0/pos;

@@ -85,7 +85,7 @@ public class Population
         // Needs at least one fellow. The division is done in double: 3 elements over 10 genes
         // gives 30, the same percent scale as the variance shares.
         double i=((Fellow)population.elementAt(0)).getGenomaLength();
-        this.maxFitness=(double)(maxElementPerFellow/i)*100;
+        this.maxFitness=(maxElementPerFellow/i)*100;
     }
     
     public void addFellow(Fellow f)
@@ -167,9 +167,9 @@ public class Population
     {
         double m=0;
         for(int i=0;i<population.size();i++)
-            m=m+(double)fitness( ((Fellow)population.elementAt(i)).getGenoma() );
+            m=m+fitness( ((Fellow)population.elementAt(i)).getGenoma() );
         // With no fellows this is 0/0, which gives NaN.
-        m=(double)m/population.size();
+        m=m/population.size();
         return m;
     }
     

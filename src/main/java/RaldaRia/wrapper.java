@@ -94,7 +94,7 @@ public class wrapper {
 		this.getResult();
 		// Removes the lowest-ranked columns first, until no more than maxresult are left.
 		while(result.size()>this.maxresult){
-			this.removeElementFromResult((Integer)new Integer(val[position].getPosition()));
+			this.removeElementFromResult(val[position].getPosition());
 			position--;
 		}
 	       

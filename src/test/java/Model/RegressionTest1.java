@@ -29,12 +29,12 @@ public class RegressionTest1 extends TestCase{
 		Variable<Float64> x1 = new Variable.Local<Float64>("x1");
 		Variable<Float64> x2 = new Variable.Local<Float64>("x2");
 		Variable<Float64> x3 = new Variable.Local<Float64>("x3");
-		Polynomial p1 = (Polynomial) (Polynomial.valueOf(Float64.ONE,x1));
-		Polynomial p2 = (Polynomial) (Polynomial.valueOf(Float64.ONE,x2));
-		Polynomial p3 = (Polynomial) (Polynomial.valueOf(Float64.ONE,x3));
-		Polynomial psum = (Polynomial) (p1.plus(p2.plus(p3)));
+		Polynomial p1 = Polynomial.valueOf(Float64.ONE,x1);
+		Polynomial p2 = Polynomial.valueOf(Float64.ONE,x2);
+		Polynomial p3 = Polynomial.valueOf(Float64.ONE,x3);
+		Polynomial psum = p1.plus(p2.plus(p3));
 		// (x1+x2+x3)^8, squared by quad, reaches degree 16 and stresses polynomial size.
-		Polynomial ppow = (Polynomial) (psum.pow(8));
+		Polynomial ppow = psum.pow(8);
 		reg.quad(ppow);
 	}
 	
@@ -44,14 +44,14 @@ public class RegressionTest1 extends TestCase{
 		Variable<Float64> x1 = new Variable.Local<Float64>("x1");
 		Variable<Float64> x2 = new Variable.Local<Float64>("x2");
 		Variable<Float64> x3 = new Variable.Local<Float64>("x3");
-		Polynomial p1 = (Polynomial) (Polynomial.valueOf(Float64.ONE,x1));
-		Polynomial p2 = (Polynomial) (Polynomial.valueOf(Float64.ONE,x2));
-		Polynomial p3 = (Polynomial) (Polynomial.valueOf(Float64.ONE,x3));
-		Polynomial plus1 = (Polynomial) (p1.plus(p2));
-		Polynomial plus2 = (Polynomial) (p2.plus(p3));
-		Polynomial plus3 = (Polynomial) (p1.plus(p3));
-		Polynomial prod = (Polynomial) reg.prod(plus1, plus2);
-		Polynomial prod2 = (Polynomial) reg.prod(prod, plus3);
+		Polynomial p1 = Polynomial.valueOf(Float64.ONE,x1);
+		Polynomial p2 = Polynomial.valueOf(Float64.ONE,x2);
+		Polynomial p3 = Polynomial.valueOf(Float64.ONE,x3);
+		Polynomial plus1 = p1.plus(p2);
+		Polynomial plus2 = p2.plus(p3);
+		Polynomial plus3 = p1.plus(p3);
+		Polynomial prod = reg.prod(plus1, plus2);
+		Polynomial prod2 = reg.prod(prod, plus3);
 		double coeff = 0.456;
 		// Product of three binomials, then scaled by a constant.
 		reg.doprod(coeff, prod2);

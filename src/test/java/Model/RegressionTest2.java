@@ -27,10 +27,10 @@ public class RegressionTest2 extends TestCase {
 		Polynomial p2 = Polynomial.valueOf(Float64.ONE, x2);
 		Polynomial p3 = Polynomial.valueOf(Float64.ONE, x3);
 		
-		Polynomial psum = (Polynomial) p1.plus(p2.plus(p3));
+		Polynomial psum = p1.plus(p2.plus(p3));
 		// (x1+x2+x3)^8 expands to 45 distinct degree-8 monomials (10 choose 2), which gives quad a
 		// dense three-variable input.
-		Polynomial ppow = (Polynomial) psum.pow(8);  //poly sum to the power 8
+		Polynomial ppow = psum.pow(8);  //poly sum to the power 8
 		
 		reg.quad(ppow);
 
@@ -47,9 +47,9 @@ public class RegressionTest2 extends TestCase {
 		Polynomial p2 = Polynomial.valueOf(Float64.ONE, x2);
 		Polynomial p3 = Polynomial.valueOf(Float64.ONE, x3);
 		
-		Polynomial plus1 = (Polynomial) p1.plus(p2);
-		Polynomial plus2 = (Polynomial) p2.plus(p3);
-		Polynomial plus3 = (Polynomial) p1.plus(p3);
+		Polynomial plus1 = p1.plus(p2);
+		Polynomial plus2 = p2.plus(p3);
+		Polynomial plus3 = p1.plus(p3);
 		
 		Polynomial prod = reg.prod(plus1,plus2);
 		// The result is (x1+x2)(x2+x3)(x1+x3), a degree-3 polynomial in all three variables.

@@ -104,7 +104,7 @@ public class NeuralNetworkTest extends TestCase {
 			NeuralNetwork_2 nn = nets[n];
 			nn.learn(m.copy(), 20, 0.7);
 			Neuron out = nn.getLayer(nn.numLayers() - 1).get(0);
-			double[] p = (double[]) out.getParams().clone();
+			double[] p = out.getParams().clone();
 			double y = nn.evaluate(row(m, 0));
 			double a = out.getFather1().getActivation(), b = out.getFather2().getActivation();
 			double err = m.get(0, 4) - y, step = 0.0001 * err;
