@@ -103,7 +103,6 @@ public class Converter {
 
                 //get data
                 String datum = data[row][col];
-                int datumLen = datum.length();
 
                 printout.print("    <" + header + ">");
 
@@ -149,7 +148,7 @@ public class Converter {
      */
     private boolean isFirstColAString(){
         try{
-            double d = Double.parseDouble(data[0][0]);
+            Double.parseDouble(data[0][0]);
             return false;
         }catch(NumberFormatException e){
             return true;

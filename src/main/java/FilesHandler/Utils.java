@@ -49,8 +49,7 @@ public class Utils {
         if (compareExtension(file, ext)) {
             // This returns a new File built from the absolute path, even though the name is
             // unchanged.
-            File f = new File(file.getAbsolutePath());
-            return f;
+            return new File(file.getAbsolutePath());
         }
 
         //Replacing extension

@@ -61,7 +61,6 @@ public class PlotP extends JPanel{
 			dimx = (int)(xprop*np) + 30;
 			dimy = (int)(yprop*(diff)) + 30;
 			
-			String errore= np+" "+dimx+" "+dimy+" "+dimension; 
 			System.out.println("");
 			BorderLayout thisLayout = new BorderLayout();
 			this.setLayout(thisLayout);

@@ -176,7 +176,6 @@ public class GeneticAlgorithm{
             pal[i].setValue(i, perc[i]);
         }
         
-        new QuickSort();
         QuickSort.quicksortVal(pal);
         // Reverses the sorted order into val, so val[0] is pal's last entry.
         for(int i=0; i<pal.length; i++) this.val[pal.length-1-i]=pal[i];

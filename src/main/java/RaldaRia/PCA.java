@@ -162,7 +162,6 @@ public class PCA {
             pal[i].setValue(i, perc[i]);
 		}
         
-        new QuickSort();
         QuickSort.quicksortVal(pal);
         for(int i=0; i<pal.length; i++) val[pal.length-1-i]=pal[i];
         

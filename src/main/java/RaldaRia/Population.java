@@ -187,13 +187,6 @@ public class Population
     {
         double fitness=0d;
         
-        int pos=1;
-        int n=0;
-        
-        boolean skip=false;
-        
-        double percent=0;
-        
         for(int i=0;i<genoma.length;i++)
         {
             // Only genes equal to 1 count, and val must be at least as long as the genome. Set

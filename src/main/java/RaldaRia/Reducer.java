@@ -703,7 +703,7 @@ private void StartComputingButtonMouseReleased(MouseEvent evt,int type){
 		
 		JLabel tit=new JLabel("Result of computing");
 		JLabel tit1=new JLabel("Now you can select or deselect the parameter.");
-		String s=new String("Legend:\n");
+		String s="Legend:\n";
 		// Lists only input columns, numbered from 1 to match the check box labels; the destination
 		// node is left out.
 		for(int j=0;j<node.length-1;j++){

@@ -40,7 +40,6 @@ public class DatiXML {
 
         NodeList childCols = firstChild.getChildNodes();
         int falseLenght = childCols.getLength();
-        int numOfCols = (falseLenght - 1) / 2;
         String lastColName = childCols.item(falseLenght - 2).getNodeName();
         print(lastColName);
 
@@ -132,7 +131,6 @@ public class DatiXML {
 
         String docName = trim(nameOfDoc);
         NodeList childRows = root.getElementsByTagName(docName);
-        int numOfRows = childRows.getLength();
 
         Element firstChild = (Element) childRows.item(0);
 

@@ -32,7 +32,7 @@ import org.xml.sax.SAXException;
  */
 public class XMLNetReader {
 
-	private String activationFunctionType=new String();
+	private String activationFunctionType="";
 
 	public XMLNetReader() {
 
