@@ -109,7 +109,7 @@ public class NNexponential extends NeuralNetwork_2{
 					for (int j=i+1;j<size;j++){
 						//Get neuron
 						Layer lprec=(Layer)net.get(n-1);
-						HLNexponential neur3=new HLNexponential(k,n,lprec.get(i),lprec.get(j));
+						HLNexponential neur=new HLNexponential(k,n,lprec.get(i),lprec.get(j));
 						//Create in & out data for neuron
 						Matrix inNeurTrainData = inputTrain.getMatrix(0,ntrain-1,v(i,j));
 						Matrix inNeurTestData = inputTest.getMatrix(0,ntest-1,v(i,j));
@@ -121,12 +121,12 @@ public class NNexponential extends NeuralNetwork_2{
 						
 						// Parameters are fitted on training rows only. The test rows score the
 						// neuron below, and that score drives selection.
-						neur3.setParams(id.leastSquare(coeffTrain,outputTrain)); //set properly parameters to neuron
+						neur.setParams(id.leastSquare(coeffTrain,outputTrain)); //set properly parameters to neuron
 						//Add to layer
-						l.add(neur3);
+						l.add(neur);
 						//Train layer						
 						double[][] par=new double[1][parametersNumber];
-						par[0]=neur3.getParams();
+						par[0]=neur.getParams();
 						Matrix params=new Matrix(par).transpose();
 		        	
 		            	    	

@@ -25,7 +25,7 @@ public class ModelConverter {
 
     private Document d;
 
-    public boolean covertNN(NeuralNetwork_2 nn, File f) throws Exception {
+    public boolean convertNN(NeuralNetwork_2 nn, File f) throws Exception {
         d = instantiateDOM();
 
         Element root = d.createElement("NeuralNetwork");

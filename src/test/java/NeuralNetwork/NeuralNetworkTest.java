@@ -51,7 +51,7 @@ public class NeuralNetworkTest extends TestCase {
 			}
 			assertTrue(nn.getActivationFunctionName(), sq < var / 10);
 
-			new ModelConverter().covertNN(nn, f);
+			new ModelConverter().convertNN(nn, f);
 			NeuralNetwork_2 back = new XMLNetReader().readNet(f);
 			assertEquals(nn.getActivationFunctionName(), back.getActivationFunctionName());
 			assertEquals(nn.numLayers(), back.numLayers());

@@ -327,7 +327,7 @@ public class NeuralNetworkGUI extends JFrame  {
 	
 	private void saveNetwork( File file ) throws Exception {
 		ModelConverter mc = new ModelConverter();
-		mc.covertNN(net, file);
+		mc.convertNN(net, file);
 		networkName = file.getName();
 		networkIsSaved = true;
 	}
